@@ -1,0 +1,11 @@
+package com.lanlemex.nms.api;
+
+import org.bukkit.Location;
+
+public interface ChestAPI {
+
+    /**
+     * b is true to play the lid-opening animation and false to play the closing one.
+     */
+    void animateChest(Location location, boolean b);
+}

@@ -1,0 +1,27 @@
+package zenmebex;
+
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+
+/**
+ * Lets inventory events recognise a crate inventory and recover its crate.
+ */
+public class CrateInventoryHolder implements InventoryHolder {
+
+    private Crate2 crate;
+    private Inventory inventory;
+
+    public CrateInventoryHolder(Crate2 crate, Inventory inventory) {
+        this.crate = crate;
+        this.inventory = inventory;
+    }
+
+    public Crate2 getCrate() {
+        return crate;
+    }
+
+    @Override
+    public Inventory getInventory() {
+        return inventory;
+    }
+}

@@ -1,0 +1,27 @@
+package zenmebex;
+
+import org.bukkit.command.CommandSender;
+
+/**
+ * This annotation uses literal values rather than the Messages2 constants.
+ */
+@CommandDetails(
+		permission = "Opens the editor for the plugin. (VIEW-ONLY)", 
+		usage = "/crate editor",
+		description = "Opens the editor for the plugin. (VIEW-ONLY)"
+		)
+public class EditorCommand extends AbstractSubCommand {
+
+	public EditorCommand(CratePlugin plugin, CommandSettings commandInfo) {
+		super(plugin, commandInfo);
+	}
+
+	/**
+	 * Does nothing and always returns false.
+	 */
+	@Override
+	public boolean execute(CratePlugin plugin, CommandSender sender, String... args) {
+		return false;
+	}
+	
+}

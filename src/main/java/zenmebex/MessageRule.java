@@ -1,0 +1,92 @@
+package zenmebex;
+
+import java.util.List;
+
+import org.bukkit.entity.Player;
+
+public class MessageRule extends CrateOption
+{
+    private String message;
+    private String suffix;
+
+    public MessageRule(final String message, final String suffix)
+    {
+        setMessage(message);
+        setSuffix(suffix);
+    }
+
+    /**
+     * Sends only if player, message and rewards are non-null, rewards is not empty and message is
+     * not blank. Placeholders come from the first reward's crate. Returns whether it sent.
+     */
+    public boolean sendMessageIfDenied(final Player player, final List<CrateReward> rewards)
+    {
+        final String message = this.message;
+
+        if (!NullChecks.anyNull(player, message, rewards) && rewards.size() != 0 && !message.equals(""))
+        {
+            player.sendMessage(MessageUtils.applyPlaceholdersAndLore(message, player, rewards.get(0).getCrate(), rewards));
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Broadcasts the suffix followed by each reward's inline broadcast, in list order. An empty
+     * list returns false without broadcasting.
+     */
+    public boolean checkMessage(final Player player, final List<CrateReward> rewards)
+    {
+        if (rewards.size() == 0)
+        {
+            return false;
+        }
+
+        String suffix = "";
+        if (this.suffix != null)
+        {
+            suffix = this.suffix;
+        }
+
+        if (rewards != null)
+        {
+            for (final CrateReward reward : rewards)
+            {
+                if (reward != null && reward.getInlineBroadcast() != null && reward.getInlineBroadcast() != "")
+                {
+                    suffix += reward.getInlineBroadcast();
+                }
+            }
+        }
+
+        // Placeholders resolve against the first reward's crate. The result is the broadcast's own
+        // result.
+        if (Messages.broadcastMessage(MessageUtils.applyPlaceholdersAndLore(suffix, player, rewards.get(0).getCrate(), rewards)))
+        {
+            return true;
+        }
+
+        return false;
+    }
+
+    public String getMessage()
+    {
+        return message;
+    }
+
+    public void setMessage(final String message)
+    {
+        this.message = message;
+    }
+
+    public String getSuffix()
+    {
+        return suffix;
+    }
+
+    public void setSuffix(final String suffix)
+    {
+        this.suffix = suffix;
+    }
+}

@@ -1,0 +1,7 @@
+package zenmebex;
+
+/**
+ * Has no members.
+ */
+public class PlaceholderClass {
+}
