@@ -68,7 +68,7 @@ public abstract class AbstractCrate extends BaseCrate {
     public boolean purchaseAndOpen(Player player, int amount) {
         if (this.isBuyable()) {
             double cost = getCost();
-            if (CratePlugin.getInstance().getEconomyHook().charge(player, cost)) {
+            if (CratePlugin.getInstance().getEconomyHook().withdraw(player, cost)) {
                 this.openCrate(player, amount);
                 return true;
             }
@@ -92,7 +92,7 @@ public abstract class AbstractCrate extends BaseCrate {
 
     public void preview(Player player) {
         // Nine extra slots add one row beyond the reward slots before sizing the inventory.
-        new CrateRewardsMenu(this, Crate2.sizer.toInventorySize(this.getPreviewRows() + 9), CratePlugin.getInstance()).openMenu(player);
+        new CrateRewardsMenu(this, MenuSize.fromSlots(this.getPreviewRows() + 9), CratePlugin.getInstance()).open(player);
     }
 
     ////////////////////////////////////////////////////
@@ -101,12 +101,12 @@ public abstract class AbstractCrate extends BaseCrate {
 
     public void playOpenEffect(Location loc, Player player) {
         EffectPlayer effect = (EffectPlayer) options.get(OptionType.EFFECT.name());
-        effect.playTrigger(loc, EffectPlayer.Trigger.ON_OPEN, player);
+        effect.playTriggered(loc, EffectPlayer.Trigger.ON_OPEN, player);
     }
 
     public void playDormantEffect(Location loc, Player player) {
         EffectPlayer effect = (EffectPlayer) options.get(OptionType.EFFECT.name());
-        effect.playTrigger(loc, EffectPlayer.Trigger.DORMANT_EFFECT, player);
+        effect.playTriggered(loc, EffectPlayer.Trigger.DORMANT_EFFECT, player);
     }
 
     ////////////////////////////////////////////////////

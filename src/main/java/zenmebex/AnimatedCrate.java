@@ -67,7 +67,7 @@ public class AnimatedCrate extends StandardCrate {
             pendingRewards.put(player.getName(), rollRewards(player).get(0));
 
             // Creates animation instance
-            RouletteAnimation2 rouletteAnimation = new RouletteAnimation2(CratePlugin.getInstance(), CratePlugin.getInstance().getCrateManager().getRollDuration() * 20L);
+            RouletteAnimation2 rouletteAnimation = new RouletteAnimation2(CratePlugin.getInstance(), CratePlugin.getInstance().getCrateManager().getCsgoLength() * 20L);
 
             // Flags player as rolling crate items
             addRollingPlayer(player);

@@ -60,7 +60,7 @@ public abstract class Animation {
         Short rngColor = RandomUtil.nextShort(15);
         // The pane colour comes from the damage value on the legacy STAINED_GLASS_PANE material.
         ItemStack pane = new ItemStack(Material.STAINED_GLASS_PANE, 1, rngColor.shortValue());
-        ItemUtil.withName(pane, CratePlugin.getInstance().getCrateManager().getFillerName());
+        ItemUtil.withName(pane, CratePlugin.getInstance().getCrateManager().getGlassName());
         return pane;
     }
 

@@ -27,7 +27,7 @@ public class BuyCommand extends AbstractSubCommand {
         String amount = args[2];
 		AbstractCrate crate = plugin.getCrateManager().getCrateByName(crateName);
 
-		if(BooleanUtil.isNull(crate)){
+		if(NullChecks.isNull(crate)){
 			Messages.send(player, MessageUtils.applyPlaceholders(plugin.getTranslator().translate("crate.incorrect.name"), player, crate));
 			return false;
 		}

@@ -110,6 +110,9 @@ public class CrateBuilder {
             case ROULETTEKEYCRATE:
                 crate = new TimedCrate(name, crateType);
                 break;
+            case CSGOKEYCRATE:
+                crate = new AnimatedCrate(name, crateType);
+                break;
             case SUPPLYCRATE:
                 crate = new ChestCrate(name, crateType);
                 break;

@@ -211,10 +211,11 @@ public class CrateCommandExecutor extends ManagedComponent implements CommandExe
     	addCommand(new GiveAllCommand(plugin, giveAllSettings));
     	addCommand(new GiveKeyCommand(plugin, giveKeySettings));
     	addCommand(new GiveAllKeyCommand(plugin, giveAllKeySettings));
-    	addCommand(new SetCommand(plugin, setSettings));
-    	addCommand(new RemoveCommand(plugin, removeSettings));
+    	addCommand(new SetCrateCommand(plugin, setSettings));
+    	addCommand(new RemoveCrateCommand(plugin, removeSettings));
     	addCommand(new ListCommand(plugin, listSettings));
     	addCommand(new BuyCommand(plugin, buySettings));
+    	addCommand(new MenuCommand(plugin, menuSettings));
     	addCommand(new InfoCommand(plugin, infoSettings));
     	
     }

@@ -99,7 +99,7 @@ public class CrateLocationRegistry implements CrateService {
                 // A duplicate entry for the same block and crate gets no second hologram.
                 if (addCrateAt(location, crate)) {
                     crateManager.spawnHologram(crate, location);
-                    crate.getHolographicOption().addLocation(location);
+                    crate.getHolographicOption().showText(location);
                 }
             }
         }
@@ -115,7 +115,7 @@ public class CrateLocationRegistry implements CrateService {
         if (addCrateAt(location, crate)) {
             saveCrateLocation(crate, location, true);
             crateManager.spawnHologram(crate, location);
-            crate.getHolographicOption().addLocation(location.clone());
+            crate.getHolographicOption().showText(location.clone());
             return true;
         }
         return false;
@@ -137,7 +137,7 @@ public class CrateLocationRegistry implements CrateService {
         if (removeCrateAt(location, crate)) {
             saveCrateLocation(crate, location, false);
             crateManager.updateHologram(crate, location);
-            crate.getHolographicOption().removeLocation(location.clone());
+            crate.getHolographicOption().clearText(location.clone());
             return true;
         }
         return false;

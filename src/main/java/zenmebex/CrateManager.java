@@ -81,7 +81,7 @@ public class CrateManager extends ManagedComponent {
         String crateName = getPreviewMenuName();
         // 27 slots are three rows, and one more row is added; that gives 36 when a row holds 9
         // slots.
-        InventoryMenu.InventorySize inventorySize = InventoryMenu.InventorySize.fromSize(27 + InventoryMenu.InventorySize.ONE_LINE.getSize()); // Add additional row.
+        MenuSize inventorySize = MenuSize.fromSlots(27 + MenuSize.ONE_LINE.getSize()); // Add additional row.
         CrateListMenu menu = new CrateListMenu(crateName, inventorySize, plugin, crates);
         menu.open(p);
     }
@@ -116,7 +116,7 @@ public class CrateManager extends ManagedComponent {
      * @param location Location of the crate
      * @return True if the interaction was handled. False if otherwise.
      */
-    public boolean handleInteract(KeyCrate crate1, AbstractCrate crate2, Player p, Action action, Location location) {
+    public boolean handleInteract(StandardCrate crate1, AbstractCrate crate2, Player p, Action action, Location location) {
         ItemStack itemInHand = p.getItemInHand();
         // Creative handling applies only when creative-control is on in the config.
         boolean isCreative = creativeControl && p.getGameMode() == GameMode.CREATIVE;
@@ -133,7 +133,7 @@ public class CrateManager extends ManagedComponent {
                 // Slot 0 is used as the key unless it holds the same material as the off-hand
                 // item.
                 if(itemStack == null || hand == null || !itemStack.getType().equals(hand.getType())) {
-                    crate1 = (KeyCrate) getCrateByKey(itemStack);
+                    crate1 = (StandardCrate) getCrateByKey(itemStack);
                     // The slot item becomes the item removed after a successful creative open.
                     itemInHand = itemStack;
                 }
@@ -178,11 +178,11 @@ public class CrateManager extends ManagedComponent {
                 Bukkit.getServer().getPluginManager().callEvent(event);
                 if(event.isCancelled()) return false;
 
-                if(crate1.open(p, location)) {
+                if(crate1.openAtLocation(p, location)) {
                     // In creative the key may have come from slot 0 rather than the hand, so that
                     // exact item is removed.
                     if(isCreative) {
-                        PlayerItems.removeItem2(p, itemInHand);
+                        PlayerItems.removeOneItem(p, itemInHand);
                     } else {
                         PlayerItems.removeHeldItem(p);
                     }

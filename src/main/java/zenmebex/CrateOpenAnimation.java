@@ -80,7 +80,7 @@ public class CrateOpenAnimation {
                     inventory.setItem(13, itemStack);
                 }
 
-                crate.getEffectOption().play(player.getLocation(), EffectOption.CrateEvent.ON_ROULETTE_END, player);
+                crate.getEffectOption().playTriggered(player.getLocation(), EffectPlayer.Trigger.ON_ROULETTE_END, player);
 
                 // The player leaves the rolling set before claiming and is reserved after.
                 timedCrate.removeRollingPlayer(player);

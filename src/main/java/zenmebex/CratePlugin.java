@@ -206,6 +206,10 @@ public class CratePlugin extends JavaPlugin {
     private void registerListeners() {
         listenerRegistry = new ListenerRegistry(this);
         listenerRegistry.load();
+        if (pluginManager.getPlugin("Citizens") != null) {
+            module = new CitizensNpcManager(this);
+            listenerRegistry.registerListener(new NpcClickListener(this));
+        }
     }
 
     private void initCrateManager() {
@@ -271,7 +275,7 @@ public class CratePlugin extends JavaPlugin {
 	}
 
     public String translate(String label) {
-        return getTranslator().getMessage(label);
+        return getTranslator().translate(label);
     }
 
     @Override
@@ -354,8 +358,8 @@ public class CratePlugin extends JavaPlugin {
     }
 
     public CitizensNpcManager getModule() {
-        // Always returns null, whatever module holds.
-        return null;
+        // Null unless the Citizens plugin is present.
+        return module;
     }
 
     @Override

@@ -24,11 +24,11 @@ public class CrateSelectionListener implements Listener {
     @EventHandler (priority = EventPriority.MONITOR)
     void onInventoryClick(InventoryClickEvent event) {
         if ((event.getInventory().getTitle() == null)
-                || (plugin.getCrateManager().getMenu().getTitle() == null)) {
+                || (plugin.getCrateManager().getMenu().getDisplayName() == null)) {
             return;
         }
         // The menu is recognised by title only, and every click in it is cancelled.
-        if (event.getInventory().getTitle().equals(plugin.getCrateManager().getMenu().getTitle())) {
+        if (event.getInventory().getTitle().equals(plugin.getCrateManager().getMenu().getDisplayName())) {
             event.setCancelled(true);
 
             Player player = (Player) event.getWhoClicked();
@@ -80,9 +80,9 @@ public class CrateSelectionListener implements Listener {
 
         // The menu templates are cloned, so filling in placeholders never changes the shared
         // items.
-        ItemStack newTop = applyPlaceholders(crate, player, ItemUtil.cloneItem(plugin.getCrateManager().getMenu().getTopItem()));
-        ItemStack newMid = applyPlaceholders(crate, player, ItemUtil.cloneItem(plugin.getCrateManager().getMenu().getMiddleItem()));
-        ItemStack newBot = applyPlaceholders(crate, player, ItemUtil.cloneItem(plugin.getCrateManager().getMenu().getBottomItem()));
+        ItemStack newTop = applyPlaceholders(crate, player, ItemUtil.cloneItem(plugin.getCrateManager().getMenu().getPrimaryItem()));
+        ItemStack newMid = applyPlaceholders(crate, player, ItemUtil.cloneItem(plugin.getCrateManager().getMenu().getSecondaryItem()));
+        ItemStack newBot = applyPlaceholders(crate, player, ItemUtil.cloneItem(plugin.getCrateManager().getMenu().getTertiaryItem()));
         inventory.setItem(3, newTop);
         inventory.setItem(4, newMid);
         inventory.setItem(5, newBot);

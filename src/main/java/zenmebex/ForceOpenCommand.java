@@ -47,7 +47,7 @@ public class ForceOpenCommand extends AbstractSubCommand {
        // Standard crates open at the target's location through their own routine. Other crates run
        // the reward steps inline here.
        if(crate instanceof StandardCrate){
-    	   ((StandardCrate) crate).openAt(target, target.getLocation());
+    	   ((StandardCrate) crate).openAtLocation(target, target.getLocation());
        }else{
 			List<CrateReward> rewards = new ArrayList<>();
 			// The effect plays before rewards are rolled and handed out.

@@ -10,7 +10,7 @@ import org.bukkit.inventory.ItemStack;
  */
 public class HologramManager2 extends ManagedComponent {
 
-    private HologramsAdapter hologramsImpl;
+    private SainttxHologramAdapter hologramsImpl;
     private HolographicDisplaysAdapter holographicDisplaysImpl;
 
     private boolean holographicDisplaysEnabled;
@@ -39,7 +39,7 @@ public class HologramManager2 extends ManagedComponent {
      * Spawns a hologram with no text or icon lines
      * @param location Location of hologram
      */
-    public void removeHologram(Location location) {
+    public void createHologram(Location location) {
         Location applied = applyOffset(location.clone());
         if(holographicDisplaysEnabled) {
             holographicDisplaysImpl.createHologram(applied);
@@ -53,7 +53,7 @@ public class HologramManager2 extends ManagedComponent {
      * @param location Location of hologram
      * @param text Text to append
      */
-    public void showText(Location location, String text) {
+    public void addLine(Location location, String text) {
         Location applied = applyOffset(location.clone());
         if(holographicDisplaysEnabled) {
             holographicDisplaysImpl.addTextLine(applied, text);
@@ -80,7 +80,7 @@ public class HologramManager2 extends ManagedComponent {
      * Deletes hologram
      * @param location Location of hologram
      */
-    public void refreshHologram(Location location) {
+    public void removeHologram(Location location) {
         Location applied = applyOffset(location.clone());
         if(holographicDisplaysEnabled) {
             holographicDisplaysImpl.deleteHologram(applied);
@@ -92,7 +92,7 @@ public class HologramManager2 extends ManagedComponent {
     /**
      * Clears all holograms from all locations
      */
-    public void clearHolograms() {
+    public void removeAll() {
         // Two separate ifs: when both plugins are present, both are cleared, unlike the other
         // calls.
         if(holographicDisplaysEnabled) {
@@ -112,7 +112,7 @@ public class HologramManager2 extends ManagedComponent {
         }
 
         if(hologramsEnabled) {
-            hologramsImpl = new HologramsAdapter();
+            hologramsImpl = new SainttxHologramAdapter();
         }
 
         // Ready when either backend is present. With neither, every call does nothing.

@@ -39,7 +39,7 @@ public class InventoryRefresher {
             task = Bukkit.getScheduler().runTaskTimer(CratePlugin.getInstance(), new Runnable() {
                 @Override
                 public void run() {
-                    crate.getEffectOption().playEffect(player.getLocation(), CrateEvent.CrateEventType.DORMANT_ROULETTE, player);
+                    crate.getEffectOption().playTriggered(player.getLocation(), EffectPlayer.Trigger.DORMANT_ROULETTE, player);
                     inventory.setContents(roulette.buildFrame(crate));
                     player.updateInventory();
                 }

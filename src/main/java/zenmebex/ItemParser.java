@@ -162,7 +162,7 @@ public class ItemParser {
             int level = Integer.parseInt(split[1]);
 
             if (id == 300) {
-                itemStack.addEnchantment(CustomEnchants.getEnchantment(), 1);
+                itemStack.addEnchantment(CustomEnchants.getGlowEnchant(), 1);
                 return;
             }
 

@@ -45,13 +45,13 @@ public class ItemUtil {
         ItemStack item = new ItemStack(material, amount, damageShort);
         // From 1.9 on, a spawn egg's damage value is read as an entity type id. The egg is then
         // built by the version-specific class com.lanlemex.nms.<version>.SpawnEgg, loaded by name.
-        if (VersionManager.getNmsVersion().isHigherThanOrEqualTo(NMSVersion.V1_9_R1)) {
+        if (VersionManager.getNmsVersion().isHigherThanOrEqualTo(NMSVersion.v1_9_R1)) {
 
             if (material == Material.MONSTER_EGG) {
                 SpawnEggAPI eggApi = null;
                 EntityType type = EntityType.fromId(damageShort);
                 // The version is refreshed before it is used to build the class name.
-                CratePlugin.getInstance().loadVersion();
+                CratePlugin.getInstance().getActionManager().enable();
                 String version = VersionManager.getVersion();
                 try {
                     final Class<?> clazz = Class.forName("com.lanlemex.nms." + version + ".SpawnEgg");

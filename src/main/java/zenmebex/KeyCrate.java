@@ -18,12 +18,12 @@ public class KeyCrate extends AbstractCrate {
 
     @Override
     public void open(Player player, int amount) {
-        CratePlugin.getInstance().getCrateManager().getCrateHandler().openCrate(player, this, amount);
+        CratePlugin.getInstance().getCrateManager().getMenu().addKeys(player, this, amount);
     }
 
     @Override
     public void giveKeyItems(Player player, int amount) {
-        CratePlugin.getInstance().getCrateManager().getCrateHandler().purchaseAndOpen(player, this, amount);
+        CratePlugin.getInstance().getCrateManager().getMenu().addVirtualKeys(player, this, amount);
     }
 
     /**
@@ -34,7 +34,7 @@ public class KeyCrate extends AbstractCrate {
 
         // checks if the player has a key available
         if (requiresKey())
-            if (CratePlugin.getInstance().getCrateManager().getCrateHandler().countKeys(player, this) <= 0) {
+            if (CratePlugin.getInstance().getCrateManager().getMenu().getVirtualKeys(player, this) <= 0) {
                 Messages.send(player, CratePlugin.getInstance().getTranslator().translate("crate.player.nokey"));
                 return;
             }
@@ -55,7 +55,7 @@ public class KeyCrate extends AbstractCrate {
         // One key is removed per open however many rewards were rolled, and only after they are
         // given. The open is recorded even for crates that need no key.
         if (requiresKey())
-            CratePlugin.getInstance().getCrateManager().getCrateHandler().removeKeys(player, this, 1);
-        CratePlugin.getInstance().getCrateManager().getCrateHandler().recordOpen(player, this, 1);
+            CratePlugin.getInstance().getCrateManager().getMenu().removeVirtualKeys(player, this, 1);
+        CratePlugin.getInstance().getCrateManager().getMenu().removeKeys(player, this, 1);
     }
 }

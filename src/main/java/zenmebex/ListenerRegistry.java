@@ -45,14 +45,15 @@ public class ListenerRegistry extends ManagedComponent implements CrateService {
      */
     public void registerListener(Listener listener) {
         addListener(listener);
-        getPlugin2().getServer().getPluginManager().registerEvents(listener, getPlugin2());
+        getPlugin().getServer().getPluginManager().registerEvents(listener, getPlugin());
     }
 
     private void registerListeners() {
-        addListener(new ChestPlaceListener(getPlugin2()));
+        addListener(new ChestPlaceListener(getPlugin()));
         addListener(new PlayerInteractListener());
         addListener(new CrateGuiListener());
         addListener(new ItemFrameListener());
+        addListener(new CrateSelectionListener(getPlugin()));
 
         // Register other version specific listeners
         if (VersionManager.getNmsVersion().isHigherThanOrEqualTo(NMSVersion.v1_12_R1))
@@ -68,7 +69,7 @@ public class ListenerRegistry extends ManagedComponent implements CrateService {
      */
     public void load() {
         for (Listener l : listeners) {
-            getPlugin2().getServer().getPluginManager().registerEvents(l, getPlugin2());
+            getPlugin().getServer().getPluginManager().registerEvents(l, getPlugin());
         }
     }
 

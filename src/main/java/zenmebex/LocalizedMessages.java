@@ -23,7 +23,7 @@ public class LocalizedMessages {
      *            of the message to retrieve
      * @return the message, or a "Message not found" notice if the key is missing
      */
-    public String getMessage(String key) {
+    public String translate(String key) {
         // Spaces become underscores, so "no permission" and "no_permission" look up the same key.
         key = key.replaceAll(" ", "_");
         if (cache.containsKey(key)) {

@@ -18,7 +18,7 @@ public class MenuCommand extends AbstractSubCommand {
 	public boolean execute(CratePlugin plugin, CommandSender sender, String... args) {
 		// Assumes the sender is a player. Any other sender fails this cast.
 		Player player = (Player) sender;
-        CrateKeyBalance menu = plugin.getCrateManager().getMenuConfig();
+        CrateKeyBalance menu = plugin.getCrateManager().getMenu();
         // 54 slots is six rows of nine.
         CrateMenu crateMenu = new CrateMenu(menu.getDisplayName(), 54, plugin);
 

@@ -80,7 +80,7 @@ public class Messages {
 
         m = MessageUtils.colorize(m);
 
-        Player[] players = PlayerLookup.getOnlinePlayers();
+        Player[] players = PlayerItems.getOnlinePlayers();
         for (Player player : players) {
             player.sendMessage(ChatColor.translateAlternateColorCodes('&', m));
         }

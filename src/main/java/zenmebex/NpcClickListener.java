@@ -32,7 +32,7 @@ public class NpcClickListener implements Listener {
 
         boolean isCrateNpc = plugin.getModule().isCrateNpc(npc);
         Player player = event.getClicker();
-        List crates = plugin.getModule().getCrates(npc);
+        List crates = plugin.getModule().getCratesForNpc(npc);
 
         // "Preview" code
         List previewable = new ArrayList<AbstractCrate>();
@@ -62,15 +62,15 @@ public class NpcClickListener implements Listener {
 
         boolean isCrateNpc = plugin.getModule().isCrateNpc(npc);
         Player player = event.getClicker();
-        boolean knockbackEnabled = plugin.getCrateManager().getSettings().isKnockbackEnabled();
+        boolean knockbackEnabled = plugin.getCrateManager().getSettings().isPushbackEnabled();
 
 
         ItemStack keyItem = player.getItemInHand();
         AbstractCrate crate = plugin.getCrateManager().getCrateByKey(keyItem);
         // The NPC's crate that matches the held key. correctKey compares by identity, so the key
         // must map to that same crate object.
-        AbstractCrate correctCrate = plugin.getModule().findCrate(npc, crate);
-        List crates = plugin.getModule().getCrates(npc);
+        AbstractCrate correctCrate = plugin.getModule().resolveCrateForNpc(npc, crate);
+        List crates = plugin.getModule().getCratesForNpc(npc);
 
         boolean correctKey = crate == correctCrate;
 
@@ -81,7 +81,7 @@ public class NpcClickListener implements Listener {
         if (correctKey && isCrateNpc && crate != null && correctCrate != null) {
 
             // Check cooldown, then open it
-            if (!checkCooldown(event, player) && ((StandardCrate) correctCrate).open(player, event.getNPC().getStoredLocation())) {
+            if (!checkCooldown(event, player) && ((StandardCrate) correctCrate).openAtLocation(player, event.getNPC().getStoredLocation())) {
                 PlayerItems.removeHeldItem(player);
                 PlayerItems.updateInventoryLater(player);
             }
@@ -114,7 +114,7 @@ public class NpcClickListener implements Listener {
         // Handle cooldown
         if (plugin.getCooldownManager().isOnCooldown(player)) {
             // Send message to the player with cooldown time left
-            double timeLeft = plugin.getCooldownManager().getTimeLeft(player);
+            double timeLeft = plugin.getCooldownManager().getRemainingCooldown(player);
             // The time left is in milliseconds and is shown in seconds, e.g. 2500 is shown as
             // "2.5".
             String message = plugin.getTranslator().translate("crate.cooldown").replace("%cooldown%", Double.toString((timeLeft/1000)));

@@ -178,7 +178,7 @@ public class PlayerItems {
         // the player faces.
         Location sub = p.getLocation().subtract(loc);
         Vector v = sub.getDirection().normalize().multiply(-1.4D);
-        KnockbackSettings knockback = CratePlugin.getInstance().getCrateManager().getSettings().getPushback();
+        CrateManager.CrateSettings.PushbackModifiers knockback = CratePlugin.getInstance().getCrateManager().getSettings().getPushback();
         // Damps steep lifts, e.g. y 1.2 becomes 0.54.
         if (v.getY() >= 1.15D) {
             v.setY(v.getY() * 0.45D);

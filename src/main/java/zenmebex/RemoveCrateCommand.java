@@ -20,10 +20,10 @@ public class RemoveCrateCommand extends AbstractSubCommand {
     public boolean execute(CratePlugin plugin, CommandSender sender, String... args) {
         // args[0] is the subcommand word, so the crate name is at index 1. A call without a name
         // fails here.
-        AbstractCrate crate = plugin.getCrateManager().getCrate(args[1]);
+        AbstractCrate crate = plugin.getCrateManager().getCrateByName(args[1]);
 
 		if (crate == null) {
-			Messages.send(sender, plugin.getTranslator().getMessage("crate.incorrect.name"));
+			Messages.send(sender, plugin.getTranslator().translate("crate.incorrect.name"));
 			return false;
 		}
 
@@ -31,20 +31,20 @@ public class RemoveCrateCommand extends AbstractSubCommand {
 		Player player = (Player) sender;
 		Block block = PlayerTargeting.findTargetBlock(player);
 
-		AbstractCrate other = plugin.getCrateSettings().findCrateAt(args[1], block.getLocation());
+		AbstractCrate other = plugin.getCrateSettings().getCrateByName(args[1], block.getLocation());
 		if (other == null || other != crate) Messages.send(sender, "%prefix%The location does not contain a " + crate.getCrateName());
 
-		if (!(crate instanceof StandardCrate)) Messages.send(sender, plugin.getTranslator().getMessage("crate.key.notankey"));
-		if (block.getType() == Material.AIR) Messages.send(sender, plugin.getTranslator().getMessage("crate.key.removeerror"));
+		if (!(crate instanceof StandardCrate)) Messages.send(sender, plugin.getTranslator().translate("crate.key.notankey"));
+		if (block.getType() == Material.AIR) Messages.send(sender, plugin.getTranslator().translate("crate.key.removeerror"));
 
 		// Success or failure is decided only by whether the crate manager removed the block. The
 		// player is told the outcome.
-		if (plugin.getCrateManager().getCrateBlocks().removeCrateBlock(crate, block)) {
-			Messages.send(player, plugin.getTranslator().getMessage("crate.key.removesuccess"));
+		if (plugin.getCrateManager().getPreviewManager().removeCrate(crate, block)) {
+			Messages.send(player, plugin.getTranslator().translate("crate.key.removesuccess"));
 			return true;
 		}
 
-        Messages.send(player, plugin.getTranslator().getMessage("crate.key.removeerror"));
+        Messages.send(player, plugin.getTranslator().translate("crate.key.removeerror"));
         return false;
     }
 }

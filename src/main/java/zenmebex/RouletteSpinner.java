@@ -95,7 +95,7 @@ public class RouletteSpinner {
         if (remainingTicks < 16 && firstPhase) {
             // Runs once, on the first run with under 16 ticks left. It pushes the player's pending
             // reward into slot 10 before the regular random frame.
-            crate.getEffectOption().play(player.getLocation(), EffectOption.CrateEvent.DORMANT_ROULETTE, player);
+            crate.getEffectOption().playTriggered(player.getLocation(), EffectPlayer.Trigger.DORMANT_ROULETTE, player);
             contents = animation.buildSpinFrame(crate, inventory, false, player);
             inventory.setContents(contents);
             firstPhase = false;
@@ -104,7 +104,7 @@ public class RouletteSpinner {
         }
 
         // Build show frame
-        crate.getEffectOption().play(player.getLocation(), EffectOption.CrateEvent.DORMANT_ROULETTE, player);
+        crate.getEffectOption().playTriggered(player.getLocation(), EffectPlayer.Trigger.DORMANT_ROULETTE, player);
         contents = animation.buildSpinFrame(crate, inventory, true, player);
         inventory.setContents(contents);
 

@@ -19,12 +19,12 @@ public class SetCrateCommand extends AbstractSubCommand {
     @Override
     public boolean execute(CratePlugin plugin, CommandSender sender, String... args) {
         // args[1] holds the crate name given after the subcommand word.
-        AbstractCrate crate = this.plugin.getCrateManager().getCrate(args[1]);
+        AbstractCrate crate = this.plugin.getCrateManager().getCrateByName(args[1]);
         if (crate == null) {
-            Messages.send(sender, this.plugin.getTranslator().getMessage("crate.incorrect.name"));
+            Messages.send(sender, this.plugin.getTranslator().translate("crate.incorrect.name"));
             return false;
         } else if (!(crate instanceof StandardCrate)) {
-            Messages.send(sender, this.plugin.getTranslator().getMessage("crate.key.notankey"));
+            Messages.send(sender, this.plugin.getTranslator().translate("crate.key.notankey"));
             return false;
         }
 
@@ -33,17 +33,17 @@ public class SetCrateCommand extends AbstractSubCommand {
         Block block = PlayerTargeting.findTargetBlock(player);
         // Air means no solid block is targeted, so nothing is registered.
         if (block.getType() == Material.AIR) {
-            Messages.send(sender, this.plugin.getTranslator().getMessage("crate.key.createerror"));
+            Messages.send(sender, this.plugin.getTranslator().translate("crate.key.createerror"));
             return false;
         }
 
         // Returns true only when the crate settings accepted the block.
-        if (this.plugin.getCrateSettings().addCrateBlock(crate, block)) {
-            Messages.send(player, this.plugin.getTranslator().getMessage("crate.key.createsuccess"));
+        if (this.plugin.getCrateSettings().placeCrate(crate, block)) {
+            Messages.send(player, this.plugin.getTranslator().translate("crate.key.createsuccess"));
             return true;
         }
 
-        Messages.send(player, this.plugin.getTranslator().getMessage("crate.key.createerror"));
+        Messages.send(player, this.plugin.getTranslator().translate("crate.key.createerror"));
         return false;
     }
 }

@@ -59,7 +59,7 @@ public class TimedCrate extends StandardCrate {
         pendingRewards.put(player.getName(), rollRewards(player).get(0));
 
         // Creates animation instance
-        CrateOpenAnimation rouletteAnimation = new CrateOpenAnimation(CratePlugin.getInstance(), CratePlugin.getInstance().getCrateManager().getOpenDuration() * 20L);
+        CrateOpenAnimation rouletteAnimation = new CrateOpenAnimation(CratePlugin.getInstance(), CratePlugin.getInstance().getCrateManager().getRouletteLength() * 20L);
 
         // Flags player as rolling crate items
         addRollingPlayer(player);

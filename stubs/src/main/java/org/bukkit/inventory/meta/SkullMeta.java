@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit 1.12 API (stubs/): the meta of a SKULL_ITEM; its owner comes from its profile.
+package org.bukkit.inventory.meta;
+
+public interface SkullMeta extends ItemMeta {
+    String getOwner();
+
+    boolean hasOwner();
+
+    /** False for a name longer than 16 characters. */
+    boolean setOwner(String owner);
+}
