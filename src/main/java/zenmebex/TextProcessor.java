@@ -12,7 +12,7 @@ import org.bukkit.inventory.ItemStack;
  * Fills the placeholders of one text, step by step; each step returns this processor and toString
  * gives the text. A null text stays null. The placeholders:
  * <ul>
- * <li>colorize: %prefix% (through preprocess), the colour names such as %red%, %light_purple% and
+ * <li>colorize: %prefix% and %crates%, the loaded crates' names (through preprocess), the colour names such as %red%, %light_purple% and
  * %orange% (gold), and '&amp;' codes;</li>
  * <li>applyPlayer: %player%, the player's name;</li>
  * <li>applyCrate: %crate%, the crate's display name, %cratename%, its name, and the player's counts
@@ -37,6 +37,10 @@ public class TextProcessor {
         if (text != null && text.contains("%prefix%")) {
             String prefix = Messages.getPrefix();
             text = text.replace("%prefix%", prefix == null ? "" : prefix);
+        }
+        // %crates%: the names of the loaded crates (list.user).
+        if (text != null && text.contains("%crates%") && CrateManager.getInstance() != null) {
+            text = text.replace("%crates%", CrateManager.getInstance().getCrateNames());
         }
         return this;
     }

@@ -3,7 +3,8 @@
 // console command, or, when it starts with '@', as what a player's game client does:
 //   @join <name>                 a player joins (an op)          @as <name> <command line>
 //   @hold <name> <slot>          holds a hotbar slot              @look <name> <x> <y> <z>
-//   @click <name> left|right     clicks the block looked at       @place <name> <x> <y> <z>
+//   @click <name> left|right [<x> <y> <z>]  clicks the block looked at (or looks at x y z first)
+//   @place <name> <x> <y> <z>    places the held item there
 //   @block <x> <y> <z> <type>    sets a block                     @frame <name>  clicks an item frame
 //   @slot <name> <raw slot> [left|right|shift|number <n>]        @inv <name>, @view <name>
 //   @npc create <npc name>       @npc <name> left|right <id>     @money <name> <amount>
@@ -118,6 +119,9 @@ public final class Main {
                 host.look(p, Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4]));
                 break;
             case "@click":
+                if (w.length > 5) {
+                    host.look(p, Integer.parseInt(w[3]), Integer.parseInt(w[4]), Integer.parseInt(w[5]));
+                }
                 System.out.println("cancelled: " + host.click(p, w[2].equals("right")).isCancelled());
                 break;
             case "@place":

@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLClassLoader;
 import java.net.URLConnection;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -88,7 +89,8 @@ public abstract class JavaPlugin implements Plugin {
 
     @Override
     public InputStream getResource(String filename) {
-        URL url = loader.getResource(filename);
+        // From the plugin's own jar only, not from the server's class path first.
+        URL url = loader instanceof URLClassLoader ? ((URLClassLoader) loader).findResource(filename) : loader.getResource(filename);
         if (url == null) {
             return null;
         }
