@@ -24,6 +24,6 @@ public class MenuCommand extends AbstractSubCommand {
 
         crateMenu.loadDefaultItems(menu.getPrimaryItem(), menu.getSecondaryItem(), menu.getTertiaryItem());
         crateMenu.openMenu(player);
-		return false;
+		return true;
 	}
 }

@@ -33,7 +33,7 @@ public class SainttxHologramAdapter implements HologramAdapter {
 	@Override
 	public void createHologram(Location location) {
 		if(enabled)
-            manager.addActiveHologram(new Hologram("", location));
+            manager.addActiveHologram(new Hologram(location.toString(), location));
     }
 
     @Override
