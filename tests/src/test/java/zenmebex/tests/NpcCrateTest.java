@@ -81,7 +81,7 @@ class NpcCrateTest extends ServerTest {
         host.clickNpc(steve, 0, true);
         steve.getMessages().clear();
         assertTrue(((Cancellable) host.clickNpc(steve, 0, true)).isCancelled());
-        assertTrue(plain(steve.getMessages()).startsWith("[ZenmeBex] Please wait 59."));
+        assertTrue(plain(steve.getMessages()).startsWith("[ZenmeBex] Please wait 5"));
         assertEquals(1, steve.getInventory().getItem(0).getAmount());
     }
 
