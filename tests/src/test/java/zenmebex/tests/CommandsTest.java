@@ -238,6 +238,8 @@ class CommandsTest extends ServerTest {
         host.setBlock(5, 64, 5, Material.CHEST);
         assertEquals("[ZenmeBex] Only a crate opened with a key can be set on or removed from a block.", as(steve, "crate set Box"));
         assertEquals("[ZenmeBex] The location does not contain a Sure\n[ZenmeBex] This block is not that crate.", as(steve, "crate remove Sure"));
+        assertEquals("[ZenmeBex] The location does not contain a Box\n[ZenmeBex] Only a crate opened with a key can be set on or removed from a block."
+            + "\n[ZenmeBex] This block is not that crate.", as(steve, "crate remove Box"));
         assertFalse(blocks().contains("5:64:5"));
     }
 }
