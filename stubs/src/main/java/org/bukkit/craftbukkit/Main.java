@@ -1,7 +1,7 @@
 // Stand-in for the server's launcher (stubs/): java -jar server.jar <plugin.jar> [--with Vault,Citizens,...]
 // [--dir <folder>]. Ticks 20 times a second; each line of standard input runs on the tick loop as a
 // console command, or, when it starts with '@', as what a player's game client does:
-//   @join <name>                 a player joins (an op)          @as <name> <command line>
+//   @join <name> [notop]         a player joins (an op, or not)   @as <name> <command line>
 //   @hold <name> <slot>          holds a hotbar slot              @look <name> <x> <y> <z>
 //   @click <name> left|right [<x> <y> <z>]  clicks the block looked at (or looks at x y z first)
 //   @place <name> <x> <y> <z>    places the held item there
@@ -91,7 +91,7 @@ public final class Main {
         }
         String[] w = line.split(" +");
         if (w[0].equals("@join")) {
-            host.join(w[1], true);
+            host.join(w[1], !(w.length > 2 && w[2].equals("notop")));
             return;
         }
         if (w[0].equals("@block")) {
