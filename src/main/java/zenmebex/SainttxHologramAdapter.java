@@ -33,7 +33,7 @@ public class SainttxHologramAdapter implements HologramAdapter {
 	@Override
 	public void createHologram(Location location) {
 		if(enabled)
-            manager.addActiveHologram(new Hologram("", location));
+            manager.addActiveHologram(new Hologram(CratePlugin.getInstance().getName() + location, location));
     }
 
     @Override
@@ -61,6 +61,11 @@ public class SainttxHologramAdapter implements HologramAdapter {
 
 	@Override
 	public void clearHolograms() {
+        // Only this plugin's holograms: their ids start with its name.
+        if(enabled)
+            for(Hologram hologram : manager.getActiveHolograms().values())
+                if(hologram.getId().startsWith(CratePlugin.getInstance().getName()))
+                    hologram.despawn();
 	}
 
     @Override
