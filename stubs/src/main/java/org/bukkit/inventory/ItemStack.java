@@ -71,9 +71,13 @@ public class ItemStack implements Cloneable {
         return type.getMaxStackSize();
     }
 
-    /** A copy, or a new empty meta of the type's kind; null for AIR. */
+    /** A copy, or a new empty meta of the type's kind; null for AIR. Like CraftBukkit's, it holds the item's NBT tag. */
     public ItemMeta getItemMeta() {
-        return meta == null ? StandInMeta.forType(type) : meta.clone();
+        ItemMeta copy = meta == null ? StandInMeta.forType(type) : meta.clone();
+        if (copy != null) {
+            ((StandInMeta) copy).tag = handleTag;
+        }
+        return copy;
     }
 
     /** False for a meta that is empty. */
@@ -87,6 +91,7 @@ public class ItemStack implements Cloneable {
             return false;
         }
         meta = itemMeta == null ? null : StandInMeta.convert(itemMeta, type);
+        handleTag = itemMeta == null ? null : ((StandInMeta) itemMeta).tag;
         return true;
     }
 

@@ -31,6 +31,8 @@ public class StandInMeta implements ItemMeta {
     private Map<Enchantment, Integer> enchants = new LinkedHashMap<>();
     private EnumSet<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
     private boolean unbreakable;
+    /** The NBT tag of the item it came from (ItemStack.getItemMeta), given back by setItemMeta. */
+    public Object tag;
 
     /** A new empty meta of the type's kind; null for AIR. */
     public static ItemMeta forType(Material type) {
