@@ -259,17 +259,22 @@ public class StandInWorld implements World {
         }
     }
 
-    /** A plain entity at a location. */
-    static class StandInEntity implements Entity {
-        private final UUID id = UUID.randomUUID();
+    /** A plain entity at a location; the players' base too. */
+    public static class StandInEntity implements Entity {
+        private final UUID id;
         private final EntityType type;
         protected Location location;
         private Vector velocity = new Vector();
         private boolean dead;
 
         StandInEntity(Location location, EntityType type) {
+            this(location, type, UUID.randomUUID());
+        }
+
+        protected StandInEntity(Location location, EntityType type, UUID id) {
             this.location = location.clone();
             this.type = type;
+            this.id = id;
         }
 
         @Override

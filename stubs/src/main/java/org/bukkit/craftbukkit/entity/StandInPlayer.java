@@ -18,6 +18,7 @@ import org.bukkit.Server;
 import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.block.Block;
+import org.bukkit.craftbukkit.StandInWorld;
 import org.bukkit.craftbukkit.inventory.StandInInventory;
 import org.bukkit.craftbukkit.inventory.StandInPlayerInventory;
 import org.bukkit.craftbukkit.inventory.StandInView;
@@ -28,11 +29,9 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
-import org.bukkit.util.Vector;
 
-public class StandInPlayer implements Player {
+public class StandInPlayer extends StandInWorld.StandInEntity implements Player {
     private final String name;
-    private final UUID uuid;
     private final PlayerInventory inventory = new StandInPlayerInventory(this);
     private final Set<String> permissions = new HashSet<>();
     private final List<String> messages = new ArrayList<>();
@@ -40,18 +39,19 @@ public class StandInPlayer implements Player {
     private final List<String> notes = new ArrayList<>();
     private final List<String> particles = new ArrayList<>();
     private InventoryView view;
-    private Location location;
-    private Vector velocity = new Vector();
     private GameMode gameMode = GameMode.SURVIVAL;
     private boolean op;
     private Block target;
 
     public StandInPlayer(String name) {
+        super(spawnLocation(), EntityType.PLAYER, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
         this.name = name;
-        this.uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-        World world = Bukkit.getServer() == null || Bukkit.getServer().getWorlds().isEmpty() ? null : Bukkit.getServer().getWorlds().get(0);
-        this.location = world == null ? new Location(null, 0.5, 64, 0.5) : world.getSpawnLocation();
         closeInventory();
+    }
+
+    private static Location spawnLocation() {
+        World world = Bukkit.getServer() == null || Bukkit.getServer().getWorlds().isEmpty() ? null : Bukkit.getServer().getWorlds().get(0);
+        return world == null ? new Location(null, 0.5, 64, 0.5) : world.getSpawnLocation();
     }
 
     /** Everything the server has sent this player, colour codes included. */
@@ -95,16 +95,6 @@ public class StandInPlayer implements Player {
     }
 
     @Override
-    public UUID getUniqueId() {
-        return uuid;
-    }
-
-    @Override
-    public EntityType getType() {
-        return EntityType.PLAYER;
-    }
-
-    @Override
     public boolean isOnline() {
         return Bukkit.getServer().getOnlinePlayers().contains(this);
     }
@@ -137,39 +127,9 @@ public class StandInPlayer implements Player {
         return op || permissions.contains(permission);
     }
 
-    @Override
-    public Location getLocation() {
-        return location.clone();
-    }
-
-    @Override
-    public World getWorld() {
-        return location.getWorld();
-    }
-
-    @Override
-    public boolean teleport(Location location) {
-        this.location = location.clone();
-        return true;
-    }
-
-    @Override
-    public Vector getVelocity() {
-        return velocity.clone();
-    }
-
-    @Override
-    public void setVelocity(Vector velocity) {
-        this.velocity = velocity.clone();
-    }
-
+    /** A player stays in the world until it leaves the server. */
     @Override
     public void remove() {
-    }
-
-    @Override
-    public boolean isDead() {
-        return false;
     }
 
     @Override
