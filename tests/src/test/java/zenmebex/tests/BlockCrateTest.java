@@ -21,6 +21,7 @@ import org.bukkit.Color;
 import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.entity.StandInPlayer;
+import org.bukkit.craftbukkit.v1_12_R1.entity.CraftPlayer;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -185,6 +186,25 @@ class BlockCrateTest extends ServerTest {
         assertEquals(List.of("\u00a77a, b"), gem.getItemMeta().getLore());
         assertEquals(List.of("give Steve dirt 1"), host.getServer().ranCommands);
         assertEquals(1, count(steve, Material.TRIPWIRE_HOOK));
+    }
+
+    @Test
+    void openMovesTheLidForEveryPlayerOfTheWorldAndClosesItTwentyTicksLater() throws Exception {
+        start();
+        StandInPlayer steve = setUp("B");
+        StandInPlayer alex = host.join("Alex", false);
+        host.console("crate givekey Steve B 1");
+        host.click(steve, true);
+        host.tick(19);
+        String open = "PacketPlayOutBlockAction{BlockPosition{x=5, y=64, z=5}, Block{id=54}, action=1, param=1}";
+        for (StandInPlayer p : List.of(steve, alex)) {
+            assertEquals(List.of(open), ((CraftPlayer) p).getHandle().playerConnection.packets.stream().map(Object::toString).toList());
+        }
+        host.tick(1);
+        for (StandInPlayer p : List.of(steve, alex)) {
+            assertEquals(List.of(open, open.replace("param=1", "param=0")),
+                ((CraftPlayer) p).getHandle().playerConnection.packets.stream().map(Object::toString).toList());
+        }
     }
 
     @Test

@@ -47,10 +47,10 @@ class NmsTest extends ServerTest {
     }
 
     @Test
-    void chestNmsMovesTheLidForEveryPlayerOfTheWorldInEachVersion() throws Exception {
+    void chestNmsMovesTheLidForEveryPlayerOfTheWorldInEachOtherVersion() throws Exception {
         start();
         Location chest = host.setBlock(5, 64, 5, Material.CHEST).getLocation();
-        for (String v : new String[] {"v1_8_R1", "v1_8_R2", "v1_8_R3", "v1_9_R1", "v1_9_R2", "v1_10_R1", "v1_11_R1", "v1_12_R1"}) {
+        for (String v : new String[] {"v1_8_R1", "v1_8_R2", "v1_8_R3", "v1_9_R1", "v1_9_R2", "v1_10_R1", "v1_11_R1"}) {
             HandledPlayer<?>[] players = new HandledPlayer<?>[2];
             for (int i = 0; i < players.length; i++) {
                 players[i] = (HandledPlayer<?>) Class.forName("org.bukkit.craftbukkit." + v + ".entity.CraftPlayer")

@@ -9,6 +9,11 @@ public class HandledPlayer<E> extends StandInPlayer {
     protected HandledPlayer(String name, E handle) {
         super(name);
         this.handle = handle;
+        try {
+            ((Connection<?>) handle.getClass().getField("playerConnection").get(handle)).owner = name;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public E getHandle() {
