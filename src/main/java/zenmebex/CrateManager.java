@@ -323,7 +323,7 @@ public class CrateManager extends ManagedComponent {
             crateList += (crate.getCrateName() + ", ");
         }
         // Drops the trailing ", ": "a, b, " becomes "a, b".
-        crateList = crateList.substring(0, crateList.length() -2);
+        if (!crateList.isEmpty()) crateList = crateList.substring(0, crateList.length() -2);
         return crateList;
     }
 

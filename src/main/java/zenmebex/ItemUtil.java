@@ -67,8 +67,10 @@ public class ItemUtil {
                 }
 
                 // The egg stack replaces the one built above, so the amount is set again.
-                item = eggApi.toItemStack();
-                item.setAmount(amount);
+                if (eggApi != null) {
+                    item = eggApi.toItemStack();
+                    item.setAmount(amount);
+                }
             }
 
             if (material == Material.POTION) {

@@ -28,7 +28,7 @@ public class RewardTable extends CrateOption
 
     private void loadRewards(final List<String> rewardList)
     {
-        int totalWeight = 0;
+        double totalWeight = 0;
         for (final String reward : rewardList)
         {
             try

@@ -93,10 +93,10 @@ class BlockCrateTest extends ServerTest {
             name: "D Key"
           reward:
             rewards:
-            - "item:(264 3), chance:(1)"
+            - "item:(264 3), chance:(0.5)"
             - "item:(wool:14 5 &cRed_wool &7one%line%two), chance:(1)"
             - "item:(diamond_sword 1), display:(diamond_sword 1 &bShown_%chance% &7a,_b_%chance% 16:3;19:1), chance:(1), glowdisplay:()"
-            - "item:(leather_helmet 1 &cCap &7Red color:255,0,0), chance:(1)"
+            - "item:(leather_helmet 1 &cCap &7Red color:255,0,0), chance:(1.5)"
             - "item:(skull_item:3 1 &eHead &7Skin abcdefghijklmnopqrstuvwxyz), chance:(1)"
             - "item:(diamond x), chance:(1)"
             - "item:(nosuch 1), chance:(1)"

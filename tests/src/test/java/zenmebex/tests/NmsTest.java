@@ -91,7 +91,7 @@ class NmsTest extends ServerTest {
         assertEquals(EntityType.COW, call(pig, "getSpawnedType"));
 
         // A reward egg "monster_egg:90" is built by the SpawnEgg of the running version, loaded by its name:
-        // the stand-in server runs v1_12_R1, which has none, so the reward is the parsing error.
+        // the stand-in server runs v1_12_R1, which has none, so the reward stays the plain item.
         File file = dataFile("crates/egg.yml");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), ("Egg:\n  type: KEYCRATE\n  displayName: Egg\n  reward:\n    minimumRewards: 1\n    maximumRewards: 1\n"
@@ -99,7 +99,7 @@ class NmsTest extends ServerTest {
         host.console("crate reload");
         StandInPlayer steve = host.join("Steve", true);
         host.console("crate forceopen Steve Egg");
-        assertEquals(Material.WOOL, steve.getInventory().getItem(0).getType());
+        assertEquals("ItemStack{MONSTER_EGG x 2}", steve.getInventory().getItem(0).toString());
         // Where the version read is v1_11_R1, that version's adapter builds it.
         Field version = host.getPlugin().getClass().getClassLoader().loadClass("zenmebex.VersionManager").getDeclaredField("version");
         version.setAccessible(true);

@@ -57,9 +57,12 @@ class StartTest extends ServerTest {
     @Test
     void loadsCrateFilesOnReloadAndGivesOnlyToOps() throws Exception {
         start();
+        Files.writeString(dataFile("crate.yml").toPath(), "{}");
+        host.console("crate reload");
+        assertEquals("[ZenmeBex] Crates: ", plain(host.console("crate list")));
         writeCrate("extra", "Sure");
         assertTrue(plain(host.console("crate reload")).contains("Reload Complete!"));
-        assertTrue(plain(host.console("crate list")).endsWith("CSGO, Sure"));
+        assertEquals("[ZenmeBex] Crates: Sure", plain(host.console("crate list")));
 
         StandInPlayer alex = host.join("Alex", false);
         assertEquals("[ZenmeBex] You do not have permission to do that.\n/crate help", plain(host.command(alex, "crate give Alex Sure 1")));
