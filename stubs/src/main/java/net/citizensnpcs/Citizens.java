@@ -9,7 +9,6 @@ import net.citizensnpcs.api.npc.NPC;
 import net.citizensnpcs.api.npc.NPCRegistry;
 
 import org.bukkit.Location;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -49,7 +48,6 @@ public class Citizens extends JavaPlugin {
         private final EntityType type;
         private final String name;
         private Location location;
-        private Entity entity;
 
         Npc(int id, EntityType type, String name) {
             this.id = id;
@@ -63,11 +61,6 @@ public class Citizens extends JavaPlugin {
         }
 
         @Override
-        public String getName() {
-            return name;
-        }
-
-        @Override
         public String getFullName() {
             return name;
         }
@@ -76,18 +69,8 @@ public class Citizens extends JavaPlugin {
         @Override
         public boolean spawn(Location at) {
             location = at.clone();
-            entity = at.getWorld().spawnEntity(location, type);
+            at.getWorld().spawnEntity(location, type);
             return true;
-        }
-
-        @Override
-        public boolean isSpawned() {
-            return entity != null;
-        }
-
-        @Override
-        public Entity getEntity() {
-            return entity;
         }
 
         /** Where it was last spawned; null before. */

@@ -10,9 +10,4 @@ public enum Effect {
     Effect(int id) {
         this.id = id;
     }
-
-    @Deprecated
-    public int getId() {
-        return id;
-    }
 }

@@ -78,26 +78,6 @@ public final class FireworkEffect {
         this.type = type;
     }
 
-    public boolean hasFlicker() {
-        return flicker;
-    }
-
-    public boolean hasTrail() {
-        return trail;
-    }
-
-    public List<Color> getColors() {
-        return colors;
-    }
-
-    public List<Color> getFadeColors() {
-        return fadeColors;
-    }
-
-    public Type getType() {
-        return type;
-    }
-
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof FireworkEffect)) {

@@ -29,10 +29,6 @@ public class Location implements Cloneable {
         return world;
     }
 
-    public void setWorld(World world) {
-        this.world = world;
-    }
-
     public Block getBlock() {
         return world.getBlockAt(this);
     }
@@ -47,34 +43,6 @@ public class Location implements Cloneable {
 
     public double getZ() {
         return z;
-    }
-
-    public void setX(double x) {
-        this.x = x;
-    }
-
-    public void setY(double y) {
-        this.y = y;
-    }
-
-    public void setZ(double z) {
-        this.z = z;
-    }
-
-    public float getYaw() {
-        return yaw;
-    }
-
-    public float getPitch() {
-        return pitch;
-    }
-
-    public void setYaw(float yaw) {
-        this.yaw = yaw;
-    }
-
-    public void setPitch(float pitch) {
-        this.pitch = pitch;
     }
 
     public int getBlockX() {
@@ -96,31 +64,12 @@ public class Location implements Cloneable {
         return this;
     }
 
-    public Location add(Location l) {
-        return add(l.x, l.y, l.z);
-    }
-
     public Location add(Vector v) {
         return add(v.getX(), v.getY(), v.getZ());
     }
 
-    public Location subtract(double x, double y, double z) {
-        return add(-x, -y, -z);
-    }
-
     public Location subtract(Location l) {
         return add(-l.x, -l.y, -l.z);
-    }
-
-    public Location subtract(Vector v) {
-        return add(-v.getX(), -v.getY(), -v.getZ());
-    }
-
-    public Location multiply(double m) {
-        x *= m;
-        y *= m;
-        z *= m;
-        return this;
     }
 
     public double distanceSquared(Location o) {
@@ -129,10 +78,6 @@ public class Location implements Cloneable {
 
     public double distance(Location o) {
         return Math.sqrt(distanceSquared(o));
-    }
-
-    public Vector toVector() {
-        return new Vector(x, y, z);
     }
 
     public Vector getDirection() {

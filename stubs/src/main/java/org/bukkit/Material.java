@@ -102,10 +102,6 @@ public enum Material {
         return maxStack;
     }
 
-    public boolean isBlock() {
-        return id < 256;
-    }
-
     /** Null for an id no material has. */
     @Deprecated
     public static Material getMaterial(int id) {

@@ -16,10 +16,6 @@ import org.bukkit.plugin.ServicesManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
-    String getName();
-
-    String getVersion();
-
     Logger getLogger();
 
     PluginManager getPluginManager();
@@ -30,19 +26,13 @@ public interface Server {
 
     Collection<? extends Player> getOnlinePlayers();
 
-    Player getPlayer(String name);
-
     Player getPlayerExact(String name);
 
     List<World> getWorlds();
 
-    World getWorld(String name);
-
     ConsoleCommandSender getConsoleSender();
 
     boolean dispatchCommand(CommandSender sender, String commandLine);
-
-    int broadcastMessage(String message);
 
     Inventory createInventory(InventoryHolder owner, int size, String title);
 

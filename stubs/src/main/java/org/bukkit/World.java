@@ -32,8 +32,4 @@ public interface World {
     Item dropItemNaturally(Location location, ItemStack item);
 
     void playEffect(Location location, Effect effect, int data);
-
-    void playEffect(Location location, Effect effect, int data, int radius);
-
-    void playSound(Location location, Sound sound, float volume, float pitch);
 }

@@ -7,9 +7,6 @@ import net.citizensnpcs.api.npc.NPCRegistry;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public final class CitizensAPI {
-    private CitizensAPI() {
-    }
-
     public static NPCRegistry getNPCRegistry() {
         return JavaPlugin.getPlugin(Citizens.class).getNPCRegistry();
     }

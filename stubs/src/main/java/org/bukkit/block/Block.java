@@ -13,9 +13,6 @@ public interface Block {
     @Deprecated
     int getTypeId();
 
-    @Deprecated
-    byte getData();
-
     World getWorld();
 
     int getX();

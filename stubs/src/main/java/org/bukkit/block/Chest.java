@@ -7,6 +7,4 @@ import org.bukkit.inventory.InventoryHolder;
 public interface Chest extends BlockState, InventoryHolder {
     @Override
     Inventory getInventory();
-
-    Inventory getBlockInventory();
 }

@@ -9,13 +9,5 @@ public abstract class Command {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public String getUsage() {
-        return usageMessage;
-    }
-
     public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
 }

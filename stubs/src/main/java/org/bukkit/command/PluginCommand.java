@@ -13,16 +13,8 @@ public final class PluginCommand extends Command {
         this.usageMessage = usage == null ? "" : usage;
     }
 
-    public Plugin getPlugin() {
-        return owner;
-    }
-
     public void setExecutor(CommandExecutor executor) {
         this.executor = executor;
-    }
-
-    public CommandExecutor getExecutor() {
-        return executor;
     }
 
     @Override

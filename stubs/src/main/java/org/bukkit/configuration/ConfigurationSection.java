@@ -2,21 +2,14 @@
 package org.bukkit.configuration;
 
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 public interface ConfigurationSection {
     String getName();
 
-    String getCurrentPath();
-
     Set<String> getKeys(boolean deep);
 
-    Map<String, Object> getValues(boolean deep);
-
     boolean contains(String path);
-
-    boolean isSet(String path);
 
     Object get(String path);
 
@@ -36,11 +29,7 @@ public interface ConfigurationSection {
 
     int getInt(String path, int def);
 
-    long getLong(String path);
-
     long getLong(String path, long def);
-
-    double getDouble(String path);
 
     double getDouble(String path, double def);
 

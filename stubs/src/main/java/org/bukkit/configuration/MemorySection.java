@@ -35,11 +35,6 @@ public class MemorySection implements ConfigurationSection {
         return name;
     }
 
-    @Override
-    public String getCurrentPath() {
-        return path;
-    }
-
     private ConfigurationSection defaultSection() {
         if (root.defaults == null) {
             return null;
@@ -66,22 +61,8 @@ public class MemorySection implements ConfigurationSection {
     }
 
     @Override
-    public Map<String, Object> getValues(boolean deep) {
-        Map<String, Object> values = new LinkedHashMap<>();
-        for (String key : getKeys(deep)) {
-            values.put(key, get(key));
-        }
-        return values;
-    }
-
-    @Override
     public boolean contains(String path) {
         return get(path) != null;
-    }
-
-    @Override
-    public boolean isSet(String path) {
-        return get(path, null) != null;
     }
 
     @Override
@@ -174,18 +155,8 @@ public class MemorySection implements ConfigurationSection {
     }
 
     @Override
-    public long getLong(String path) {
-        return getLong(path, toNumber(get(path), 0).longValue());
-    }
-
-    @Override
     public long getLong(String path, long def) {
         return toNumber(get(path, null), def).longValue();
-    }
-
-    @Override
-    public double getDouble(String path) {
-        return getDouble(path, toNumber(get(path), 0).doubleValue());
     }
 
     @Override

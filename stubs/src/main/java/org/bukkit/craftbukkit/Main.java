@@ -24,9 +24,6 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 
 public final class Main {
-    private Main() {
-    }
-
     public static void main(String[] args) throws Exception {
         File jar = null;
         File dir = new File("run");

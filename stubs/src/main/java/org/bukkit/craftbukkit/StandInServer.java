@@ -28,7 +28,6 @@ import org.bukkit.craftbukkit.entity.StandInPlayer;
 import org.bukkit.craftbukkit.v1_12_R1.CraftServer;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
-import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockPlaceEvent;
@@ -225,7 +224,7 @@ public class StandInServer {
         SlotType type = rawSlot >= view.countSlots() - 9 ? SlotType.QUICKBAR : SlotType.CONTAINER;
         InventoryClickEvent event;
         if (how.equals("number")) {
-            event = new InventoryClickEvent(view, type, rawSlot, ClickType.NUMBER_KEY, InventoryAction.HOTBAR_SWAP, key);
+            event = new InventoryClickEvent(view, type, rawSlot, ClickType.NUMBER_KEY, InventoryAction.HOTBAR_SWAP);
         } else if (how.equals("shift")) {
             event = new InventoryClickEvent(view, type, rawSlot, ClickType.SHIFT_LEFT, InventoryAction.MOVE_TO_OTHER_INVENTORY);
         } else if (how.equals("right")) {

@@ -12,7 +12,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.Effect;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
@@ -128,16 +127,6 @@ public class StandInWorld implements World {
         effects.add("effect " + effect + " at " + location.getBlockX() + "," + location.getBlockY() + "," + location.getBlockZ());
     }
 
-    @Override
-    public void playEffect(Location location, Effect effect, int data, int radius) {
-        playEffect(location, effect, data);
-    }
-
-    @Override
-    public void playSound(Location location, Sound sound, float volume, float pitch) {
-        effects.add("sound " + sound + " at " + location.getBlockX() + "," + location.getBlockY() + "," + location.getBlockZ());
-    }
-
     /** A block of this world; a chest keeps its inventory while it stays a chest. */
     public class StandInBlock implements Block {
         private final int x;
@@ -168,11 +157,6 @@ public class StandInWorld implements World {
         @Override
         public int getTypeId() {
             return type.getId();
-        }
-
-        @Override
-        public byte getData() {
-            return 0;
         }
 
         @Override
@@ -227,20 +211,6 @@ public class StandInWorld implements World {
         }
 
         class State implements BlockState {
-            @Override
-            public Block getBlock() {
-                return StandInBlock.this;
-            }
-
-            @Override
-            public Material getType() {
-                return type;
-            }
-
-            @Override
-            public Location getLocation() {
-                return StandInBlock.this.getLocation();
-            }
         }
 
         class ChestState extends State implements Chest {
@@ -251,11 +221,6 @@ public class StandInWorld implements World {
                 }
                 return chestInventory;
             }
-
-            @Override
-            public Inventory getBlockInventory() {
-                return getInventory();
-            }
         }
     }
 
@@ -265,7 +230,6 @@ public class StandInWorld implements World {
         private final EntityType type;
         protected Location location;
         private Vector velocity = new Vector();
-        private boolean dead;
 
         StandInEntity(Location location, EntityType type) {
             this(location, type, UUID.randomUUID());
@@ -312,17 +276,6 @@ public class StandInWorld implements World {
             this.location = location.clone();
             return true;
         }
-
-        @Override
-        public void remove() {
-            dead = true;
-            ((StandInWorld) getWorld()).removeEntity(this);
-        }
-
-        @Override
-        public boolean isDead() {
-            return dead;
-        }
     }
 
     static class StandInFirework extends StandInEntity implements Firework {
@@ -342,11 +295,6 @@ public class StandInWorld implements World {
             this.meta = (FireworkMeta) meta.clone();
             Bukkit.getLogger().info("Firework at " + location.getBlockX() + "," + location.getBlockY() + "," + location.getBlockZ() + ": " + meta.getEffects());
         }
-
-        @Override
-        public void detonate() {
-            remove();
-        }
     }
 
     static class StandInItem extends StandInEntity implements Item {
@@ -355,11 +303,6 @@ public class StandInWorld implements World {
         StandInItem(Location location, ItemStack item) {
             super(location, EntityType.DROPPED_ITEM);
             this.item = item;
-        }
-
-        @Override
-        public ItemStack getItemStack() {
-            return item;
         }
     }
 }

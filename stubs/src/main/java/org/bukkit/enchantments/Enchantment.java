@@ -54,11 +54,6 @@ public abstract class Enchantment {
         this.id = id;
     }
 
-    @Deprecated
-    public int getId() {
-        return id;
-    }
-
     public abstract String getName();
 
     public abstract int getMaxLevel();
@@ -112,10 +107,6 @@ public abstract class Enchantment {
     @Deprecated
     public static Enchantment getById(int id) {
         return byId.get(id);
-    }
-
-    public static Enchantment getByName(String name) {
-        return byName.get(name);
     }
 
     public static Enchantment[] values() {

@@ -21,8 +21,4 @@ public interface Entity {
     void setVelocity(Vector velocity);
 
     boolean teleport(Location location);
-
-    void remove();
-
-    boolean isDead();
 }

@@ -57,11 +57,6 @@ public enum EntityType {
         return name;
     }
 
-    @Deprecated
-    public short getTypeId() {
-        return typeId;
-    }
-
     public boolean isAlive() {
         return living;
     }

@@ -7,6 +7,4 @@ public interface Firework extends Entity {
     FireworkMeta getFireworkMeta();
 
     void setFireworkMeta(FireworkMeta meta);
-
-    void detonate();
 }

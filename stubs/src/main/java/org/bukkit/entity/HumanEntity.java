@@ -23,14 +23,9 @@ public interface HumanEntity extends LivingEntity, InventoryHolder {
     @Deprecated
     ItemStack getItemInHand();
 
-    @Deprecated
-    void setItemInHand(ItemStack item);
-
     GameMode getGameMode();
 
     void setGameMode(GameMode mode);
-
-    boolean isOp();
 
     boolean hasPermission(String name);
 }

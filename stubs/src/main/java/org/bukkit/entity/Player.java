@@ -12,10 +12,6 @@ import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
 
 public interface Player extends HumanEntity, CommandSender, OfflinePlayer {
-    String getDisplayName();
-
-    boolean isOnline();
-
     Block getTargetBlock(Set<Material> transparent, int maxDistance);
 
     void playNote(Location location, byte instrument, byte note);

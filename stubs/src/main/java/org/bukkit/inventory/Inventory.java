@@ -13,8 +13,6 @@ public interface Inventory {
 
     int getMaxStackSize();
 
-    String getName();
-
     String getTitle();
 
     InventoryType getType();
@@ -35,19 +33,9 @@ public interface Inventory {
 
     void setContents(ItemStack[] items);
 
-    boolean contains(Material material);
-
-    boolean contains(ItemStack item);
-
-    boolean containsAtLeast(ItemStack item, int amount);
-
     int first(Material material);
-
-    int first(ItemStack item);
 
     int firstEmpty();
 
     void clear(int index);
-
-    void clear();
 }

@@ -57,10 +57,6 @@ public abstract class InventoryView {
         return slot >= 27 ? slot - 27 : slot + 9;
     }
 
-    public final void close() {
-        getPlayer().closeInventory();
-    }
-
     public final int countSlots() {
         return getTopInventory().getSize() + getBottomInventory().getSize();
     }

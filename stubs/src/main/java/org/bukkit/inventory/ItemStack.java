@@ -33,12 +33,6 @@ public class ItemStack implements Cloneable {
         this.durability = damage;
     }
 
-    public ItemStack(ItemStack stack) {
-        this(stack.type, stack.amount, stack.durability);
-        setItemMeta(stack.meta);
-        handleTag = stack.handleTag;
-    }
-
     public Material getType() {
         return type;
     }
@@ -99,10 +93,6 @@ public class ItemStack implements Cloneable {
         return meta == null ? Collections.<Enchantment, Integer>emptyMap() : meta.getEnchants();
     }
 
-    public boolean containsEnchantment(Enchantment ench) {
-        return meta != null && meta.hasEnchant(ench);
-    }
-
     public int getEnchantmentLevel(Enchantment ench) {
         return meta == null ? 0 : meta.getEnchantLevel(ench);
     }
@@ -123,15 +113,6 @@ public class ItemStack implements Cloneable {
             meta = StandInMeta.forType(type);
         }
         meta.addEnchant(ench, level, true);
-    }
-
-    /** The level removed, 0 when it had none. */
-    public int removeEnchantment(Enchantment ench) {
-        int level = getEnchantmentLevel(ench);
-        if (level != 0) {
-            meta.removeEnchant(ench);
-        }
-        return level;
     }
 
     public Object getHandleTag() {

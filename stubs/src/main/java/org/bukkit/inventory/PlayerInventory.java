@@ -14,35 +14,8 @@ public interface PlayerInventory extends Inventory {
 
     ItemStack getItemInMainHand();
 
-    void setItemInMainHand(ItemStack item);
-
     ItemStack getItemInOffHand();
-
-    void setItemInOffHand(ItemStack item);
 
     @Deprecated
     ItemStack getItemInHand();
-
-    @Deprecated
-    void setItemInHand(ItemStack item);
-
-    ItemStack[] getArmorContents();
-
-    void setArmorContents(ItemStack[] items);
-
-    ItemStack getHelmet();
-
-    void setHelmet(ItemStack helmet);
-
-    ItemStack getChestplate();
-
-    void setChestplate(ItemStack chestplate);
-
-    ItemStack getLeggings();
-
-    void setLeggings(ItemStack leggings);
-
-    ItemStack getBoots();
-
-    void setBoots(ItemStack boots);
 }

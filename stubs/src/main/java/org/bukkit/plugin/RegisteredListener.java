@@ -37,10 +37,6 @@ public class RegisteredListener {
         return priority;
     }
 
-    public boolean isIgnoringCancelled() {
-        return ignoreCancelled;
-    }
-
     public void callEvent(Event event) {
         if (!method.getParameterTypes()[0].isInstance(event)) {
             return;

@@ -15,31 +15,10 @@ public class Vector implements Cloneable {
         this.z = z;
     }
 
-    public Vector add(Vector v) {
-        x += v.x;
-        y += v.y;
-        z += v.z;
-        return this;
-    }
-
-    public Vector subtract(Vector v) {
-        x -= v.x;
-        y -= v.y;
-        z -= v.z;
-        return this;
-    }
-
     public Vector multiply(double m) {
         x *= m;
         y *= m;
         z *= m;
-        return this;
-    }
-
-    public Vector multiply(Vector v) {
-        x *= v.x;
-        y *= v.y;
-        z *= v.z;
         return this;
     }
 

@@ -1,30 +1,14 @@
-// Stand-in for Mojang's authlib (stubs/): a named, optionally signed, profile property.
+// Stand-in for Mojang's authlib (stubs/): a named profile property.
 package com.mojang.authlib.properties;
 
 public class Property {
-    private final String name;
     private final String value;
-    private final String signature;
 
     public Property(String name, String value) {
-        this(name, value, null);
-    }
-
-    public Property(String name, String value, String signature) {
-        this.name = name;
         this.value = value;
-        this.signature = signature;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getValue() {
         return value;
-    }
-
-    public String getSignature() {
-        return signature;
     }
 }

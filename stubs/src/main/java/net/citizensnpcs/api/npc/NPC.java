@@ -2,20 +2,13 @@
 package net.citizensnpcs.api.npc;
 
 import org.bukkit.Location;
-import org.bukkit.entity.Entity;
 
 public interface NPC {
     int getId();
 
-    String getName();
-
     String getFullName();
 
     boolean spawn(Location location);
-
-    boolean isSpawned();
-
-    Entity getEntity();
 
     Location getStoredLocation();
 }

@@ -25,15 +25,14 @@ public class MemoryEconomy implements Economy {
     @Override
     public EconomyResponse withdrawPlayer(OfflinePlayer player, double amount) {
         if (!has(player, amount)) {
-            return new EconomyResponse(0, getBalance(player), EconomyResponse.ResponseType.FAILURE, "Insufficient funds");
+            return new EconomyResponse(EconomyResponse.ResponseType.FAILURE);
         }
         return depositPlayer(player, -amount);
     }
 
     @Override
     public EconomyResponse depositPlayer(OfflinePlayer player, double amount) {
-        double balance = getBalance(player) + amount;
-        balances.put(player.getUniqueId(), balance);
-        return new EconomyResponse(Math.abs(amount), balance, EconomyResponse.ResponseType.SUCCESS, null);
+        balances.put(player.getUniqueId(), getBalance(player) + amount);
+        return new EconomyResponse(EconomyResponse.ResponseType.SUCCESS);
     }
 }

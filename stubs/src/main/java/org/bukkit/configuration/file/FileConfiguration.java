@@ -18,20 +18,12 @@ public abstract class FileConfiguration extends MemorySection {
         return options;
     }
 
-    boolean isCopyDefaults() {
-        return copyDefaults;
-    }
-
     void setCopyDefaults(boolean value) {
         copyDefaults = value;
     }
 
     public void setDefaults(ConfigurationSection defaults) {
         this.defaults = defaults;
-    }
-
-    public ConfigurationSection getDefaults() {
-        return defaults;
     }
 
     public abstract String saveToString();

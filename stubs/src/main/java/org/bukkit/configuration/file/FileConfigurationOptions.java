@@ -14,10 +14,6 @@ public class FileConfigurationOptions {
         return this;
     }
 
-    public boolean copyDefaults() {
-        return configuration.isCopyDefaults();
-    }
-
     public FileConfigurationOptions header(String value) {
         this.header = value;
         return this;

@@ -14,7 +14,6 @@ import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Particle;
-import org.bukkit.Server;
 import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.block.Block;
@@ -90,31 +89,9 @@ public class StandInPlayer extends StandInWorld.StandInEntity implements Player 
     }
 
     @Override
-    public String getDisplayName() {
-        return name;
-    }
-
-    @Override
-    public boolean isOnline() {
-        return Bukkit.getServer().getOnlinePlayers().contains(this);
-    }
-
-    @Override
-    public Server getServer() {
-        return Bukkit.getServer();
-    }
-
-    @Override
     public void sendMessage(String message) {
         messages.add(message);
         System.out.println("[to " + name + "] " + message);
-    }
-
-    @Override
-    public void sendMessage(String[] lines) {
-        for (String line : lines) {
-            sendMessage(line);
-        }
     }
 
     @Override
@@ -125,11 +102,6 @@ public class StandInPlayer extends StandInWorld.StandInEntity implements Player 
     @Override
     public boolean hasPermission(String permission) {
         return op || permissions.contains(permission);
-    }
-
-    /** A player stays in the world until it leaves the server. */
-    @Override
-    public void remove() {
     }
 
     @Override
@@ -150,11 +122,6 @@ public class StandInPlayer extends StandInWorld.StandInEntity implements Player 
     @Override
     public ItemStack getItemInHand() {
         return inventory.getItemInHand();
-    }
-
-    @Override
-    public void setItemInHand(ItemStack item) {
-        inventory.setItemInHand(item);
     }
 
     @Override

@@ -43,11 +43,6 @@ public class StandInInventory implements Inventory {
     }
 
     @Override
-    public String getName() {
-        return title;
-    }
-
-    @Override
     public String getTitle() {
         return title;
     }
@@ -179,43 +174,9 @@ public class StandInInventory implements Inventory {
     }
 
     @Override
-    public boolean contains(Material material) {
-        return first(material) != -1;
-    }
-
-    /** A stack equal to it, amount included. */
-    @Override
-    public boolean contains(ItemStack item) {
-        return first(item) != -1;
-    }
-
-    @Override
-    public boolean containsAtLeast(ItemStack item, int amount) {
-        if (item == null) {
-            return false;
-        }
-        for (int i = 0; i < storageSize() && amount > 0; i++) {
-            if (item.isSimilar(getItem(i))) {
-                amount -= getItem(i).getAmount();
-            }
-        }
-        return amount <= 0;
-    }
-
-    @Override
     public int first(Material material) {
         for (int i = 0; i < storageSize(); i++) {
             if (getItem(i) != null && getItem(i).getType() == material) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    @Override
-    public int first(ItemStack item) {
-        for (int i = 0; item != null && i < storageSize(); i++) {
-            if (item.equals(getItem(i))) {
                 return i;
             }
         }
@@ -235,12 +196,5 @@ public class StandInInventory implements Inventory {
     @Override
     public void clear(int index) {
         items[index] = null;
-    }
-
-    @Override
-    public void clear() {
-        for (int i = 0; i < items.length; i++) {
-            clear(i);
-        }
     }
 }

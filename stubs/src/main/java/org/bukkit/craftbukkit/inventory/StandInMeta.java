@@ -2,8 +2,6 @@
 // enchanted book, firework, or the plain one; an item stores and hands out copies.
 package org.bukkit.craftbukkit.inventory;
 
-import com.mojang.authlib.GameProfile;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -12,7 +10,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
 
 import org.bukkit.Color;
 import org.bukkit.FireworkEffect;
@@ -106,16 +103,6 @@ public class StandInMeta implements ItemMeta {
     }
 
     @Override
-    public boolean hasEnchants() {
-        return !enchants.isEmpty();
-    }
-
-    @Override
-    public boolean hasEnchant(Enchantment ench) {
-        return enchants.containsKey(ench);
-    }
-
-    @Override
     public int getEnchantLevel(Enchantment ench) {
         Integer level = enchants.get(ench);
         return level == null ? 0 : level;
@@ -147,21 +134,6 @@ public class StandInMeta implements ItemMeta {
     @Override
     public void addItemFlags(ItemFlag... itemFlags) {
         flags.addAll(Arrays.asList(itemFlags));
-    }
-
-    @Override
-    public Set<ItemFlag> getItemFlags() {
-        return Collections.unmodifiableSet(flags.clone());
-    }
-
-    @Override
-    public boolean hasItemFlag(ItemFlag flag) {
-        return flags.contains(flag);
-    }
-
-    @Override
-    public boolean isUnbreakable() {
-        return unbreakable;
     }
 
     @Override
@@ -215,25 +187,6 @@ public class StandInMeta implements ItemMeta {
         Object specific() {
             return profile;
         }
-
-        @Override
-        public String getOwner() {
-            return profile instanceof GameProfile ? ((GameProfile) profile).getName() : null;
-        }
-
-        @Override
-        public boolean hasOwner() {
-            return getOwner() != null && !getOwner().isEmpty();
-        }
-
-        @Override
-        public boolean setOwner(String owner) {
-            if (owner != null && owner.length() > 16) {
-                return false;
-            }
-            profile = owner == null ? null : new GameProfile(null, owner);
-            return true;
-        }
     }
 
     public static class Leather extends StandInMeta implements LeatherArmorMeta {
@@ -262,16 +215,6 @@ public class StandInMeta implements ItemMeta {
         @Override
         Object specific() {
             return stored.isEmpty() ? null : stored;
-        }
-
-        @Override
-        public boolean hasStoredEnchants() {
-            return !stored.isEmpty();
-        }
-
-        @Override
-        public Map<Enchantment, Integer> getStoredEnchants() {
-            return Collections.unmodifiableMap(new LinkedHashMap<>(stored));
         }
 
         @Override
@@ -304,16 +247,6 @@ public class StandInMeta implements ItemMeta {
         @Override
         public List<FireworkEffect> getEffects() {
             return Collections.unmodifiableList(new ArrayList<>(effects));
-        }
-
-        @Override
-        public boolean hasEffects() {
-            return !effects.isEmpty();
-        }
-
-        @Override
-        public int getPower() {
-            return power;
         }
 
         @Override

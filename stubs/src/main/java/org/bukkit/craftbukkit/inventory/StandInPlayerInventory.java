@@ -51,80 +51,12 @@ public class StandInPlayerInventory extends StandInInventory implements PlayerIn
     }
 
     @Override
-    public void setItemInMainHand(ItemStack item) {
-        setItem(heldSlot, item);
-    }
-
-    @Override
     public ItemStack getItemInOffHand() {
         return inHand(OFF_HAND);
     }
 
     @Override
-    public void setItemInOffHand(ItemStack item) {
-        setItem(OFF_HAND, item);
-    }
-
-    @Override
     public ItemStack getItemInHand() {
         return getItemInMainHand();
-    }
-
-    @Override
-    public void setItemInHand(ItemStack item) {
-        setItemInMainHand(item);
-    }
-
-    /** Boots, leggings, chestplate, helmet. */
-    @Override
-    public ItemStack[] getArmorContents() {
-        return new ItemStack[] {getBoots(), getLeggings(), getChestplate(), getHelmet()};
-    }
-
-    @Override
-    public void setArmorContents(ItemStack[] items) {
-        for (int i = 0; i < 4; i++) {
-            setItem(36 + i, i < items.length ? items[i] : null);
-        }
-    }
-
-    @Override
-    public ItemStack getHelmet() {
-        return getItem(39);
-    }
-
-    @Override
-    public void setHelmet(ItemStack helmet) {
-        setItem(39, helmet);
-    }
-
-    @Override
-    public ItemStack getChestplate() {
-        return getItem(38);
-    }
-
-    @Override
-    public void setChestplate(ItemStack chestplate) {
-        setItem(38, chestplate);
-    }
-
-    @Override
-    public ItemStack getLeggings() {
-        return getItem(37);
-    }
-
-    @Override
-    public void setLeggings(ItemStack leggings) {
-        setItem(37, leggings);
-    }
-
-    @Override
-    public ItemStack getBoots() {
-        return getItem(36);
-    }
-
-    @Override
-    public void setBoots(ItemStack boots) {
-        setItem(36, boots);
     }
 }

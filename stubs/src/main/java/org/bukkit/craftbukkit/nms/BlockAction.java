@@ -17,10 +17,6 @@ public class BlockAction<P extends Position, B extends BlockType> {
         return position;
     }
 
-    public B getBlock() {
-        return block;
-    }
-
     public int getAction() {
         return action;
     }

@@ -8,10 +8,6 @@ public class BlockType {
         this.id = id;
     }
 
-    public int getId() {
-        return id;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o != null && o.getClass() == getClass() && ((BlockType) o).id == id;

@@ -16,10 +16,6 @@ public class NmsItem<T extends TagCompound<T>> {
         this.tag = handleTag == null ? null : ((T) handleTag).copy();
     }
 
-    public boolean hasTag() {
-        return tag != null;
-    }
-
     public T getTag() {
         return tag;
     }

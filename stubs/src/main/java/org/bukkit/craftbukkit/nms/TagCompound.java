@@ -3,7 +3,6 @@ package org.bukkit.craftbukkit.nms;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public abstract class TagCompound<T extends TagCompound<T>> {
     private final Map<String, Object> values = new LinkedHashMap<>();
@@ -19,34 +18,10 @@ public abstract class TagCompound<T extends TagCompound<T>> {
         values.put(key, value);
     }
 
-    public void setInt(String key, int value) {
-        values.put(key, value);
-    }
-
-    public void setByte(String key, byte value) {
-        values.put(key, value);
-    }
-
-    public void setBoolean(String key, boolean value) {
-        setByte(key, (byte) (value ? 1 : 0));
-    }
-
     /** "" when the key is missing or holds no string, as NBT does. */
     public String getString(String key) {
         Object value = values.get(key);
         return value instanceof String ? (String) value : "";
-    }
-
-    public int getInt(String key) {
-        return number(key).intValue();
-    }
-
-    public byte getByte(String key) {
-        return number(key).byteValue();
-    }
-
-    public boolean getBoolean(String key) {
-        return getByte(key) != 0;
     }
 
     /** A new empty compound when the key is missing or holds no compound. */
@@ -54,23 +29,6 @@ public abstract class TagCompound<T extends TagCompound<T>> {
     public T getCompound(String key) {
         Object value = values.get(key);
         return value instanceof TagCompound ? (T) value : create();
-    }
-
-    private Number number(String key) {
-        Object value = values.get(key);
-        return value instanceof Number ? (Number) value : 0;
-    }
-
-    public boolean hasKey(String key) {
-        return values.containsKey(key);
-    }
-
-    public void remove(String key) {
-        values.remove(key);
-    }
-
-    public Set<String> getKeys() {
-        return values.keySet();
     }
 
     /** A deep copy: nested compounds are copied too. */

@@ -10,7 +10,6 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,16 +65,6 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Serv
     // ---- Server
 
     @Override
-    public String getName() {
-        return "CraftBukkit";
-    }
-
-    @Override
-    public String getVersion() {
-        return "git-Stand-in (MC: 1.12.2)";
-    }
-
-    @Override
     public Logger getLogger() {
         return logger;
     }
@@ -111,16 +100,6 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Serv
     }
 
     @Override
-    public Player getPlayer(String name) {
-        for (Player p : players) {
-            if (p.getName().toLowerCase().startsWith(name.toLowerCase())) {
-                return p;
-            }
-        }
-        return null;
-    }
-
-    @Override
     public Player getPlayerExact(String name) {
         for (Player p : players) {
             if (p.getName().equalsIgnoreCase(name)) {
@@ -133,16 +112,6 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Serv
     @Override
     public List<World> getWorlds() {
         return new ArrayList<>(worlds);
-    }
-
-    @Override
-    public World getWorld(String name) {
-        for (World w : worlds) {
-            if (w.getName().equals(name)) {
-                return w;
-            }
-        }
-        return null;
     }
 
     @Override
@@ -163,15 +132,6 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Serv
         ranCommands.add(commandLine);
         logger.info(sender.getName() + " issued server command: /" + commandLine);
         return false;
-    }
-
-    @Override
-    public int broadcastMessage(String message) {
-        for (Player p : players) {
-            p.sendMessage(message);
-        }
-        console.sendMessage(message);
-        return players.size();
     }
 
     @Override
@@ -311,21 +271,6 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Serv
     }
 
     @Override
-    public int scheduleSyncDelayedTask(Plugin plugin, Runnable task) {
-        return scheduleSyncDelayedTask(plugin, task, 0);
-    }
-
-    @Override
-    public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-        return schedule(plugin, task, delay, Math.max(1, period)).id;
-    }
-
-    @Override
-    public BukkitTask runTask(Plugin plugin, Runnable task) {
-        return schedule(plugin, task, 0, 0);
-    }
-
-    @Override
     public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
         return schedule(plugin, task, delay, 0);
     }
@@ -363,28 +308,6 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Serv
         return running != null && running.id == taskId;
     }
 
-    @Override
-    public synchronized boolean isQueued(int taskId) {
-        for (Task task : tasks) {
-            if (task.id == taskId && !task.cancelled) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** The tasks still queued, for tests. */
-    public synchronized int queuedTasks(Plugin plugin) {
-        int n = 0;
-        for (Iterator<Task> it = tasks.iterator(); it.hasNext();) {
-            Task t = it.next();
-            if (t.owner == plugin && !t.cancelled) {
-                n++;
-            }
-        }
-        return n;
-    }
-
     private final class Task implements BukkitTask {
         final int id;
         final Plugin owner;
@@ -407,16 +330,6 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Serv
         }
 
         @Override
-        public Plugin getOwner() {
-            return owner;
-        }
-
-        @Override
-        public boolean isCancelled() {
-            return cancelled;
-        }
-
-        @Override
         public void cancel() {
             cancelTask(id);
         }
@@ -430,20 +343,8 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Serv
         }
 
         @Override
-        public void sendMessage(String[] messages) {
-            for (String m : messages) {
-                sendMessage(m);
-            }
-        }
-
-        @Override
         public String getName() {
             return "CONSOLE";
-        }
-
-        @Override
-        public Server getServer() {
-            return CraftServer.this;
         }
 
         @Override

@@ -10,21 +10,13 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryMoveItemEvent extends Event implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
     private boolean cancelled;
-    private final Inventory sourceInventory;
     private final Inventory destinationInventory;
     private ItemStack itemStack;
-    private final boolean didSourceInitiate;
 
     public InventoryMoveItemEvent(Inventory sourceInventory, ItemStack itemStack, Inventory destinationInventory,
             boolean didSourceInitiate) {
-        this.sourceInventory = sourceInventory;
         this.itemStack = itemStack;
         this.destinationInventory = destinationInventory;
-        this.didSourceInitiate = didSourceInitiate;
-    }
-
-    public Inventory getSource() {
-        return sourceInventory;
     }
 
     /** A copy of the moving item. */
@@ -32,16 +24,8 @@ public class InventoryMoveItemEvent extends Event implements Cancellable {
         return itemStack.clone();
     }
 
-    public void setItem(ItemStack itemStack) {
-        this.itemStack = itemStack.clone();
-    }
-
     public Inventory getDestination() {
         return destinationInventory;
-    }
-
-    public Inventory getInitiator() {
-        return didSourceInitiate ? sourceInventory : destinationInventory;
     }
 
     @Override

@@ -7,24 +7,8 @@ import org.bukkit.event.HandlerList;
 
 public class ServerCommandEvent extends Event {
     private static final HandlerList handlers = new HandlerList();
-    private final CommandSender sender;
-    private String command;
 
     public ServerCommandEvent(CommandSender sender, String command) {
-        this.sender = sender;
-        this.command = command;
-    }
-
-    public CommandSender getSender() {
-        return sender;
-    }
-
-    public String getCommand() {
-        return command;
-    }
-
-    public void setCommand(String command) {
-        this.command = command;
     }
 
     @Override

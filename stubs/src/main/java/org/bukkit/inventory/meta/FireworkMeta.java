@@ -11,10 +11,6 @@ public interface FireworkMeta extends ItemMeta {
     /** An unmodifiable copy. */
     List<FireworkEffect> getEffects();
 
-    boolean hasEffects();
-
-    int getPower();
-
     /** 0 to 127, or IllegalArgumentException. */
     void setPower(int power);
 }

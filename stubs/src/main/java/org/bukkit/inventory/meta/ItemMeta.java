@@ -3,7 +3,6 @@ package org.bukkit.inventory.meta;
 
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemFlag;
@@ -24,10 +23,6 @@ public interface ItemMeta extends Cloneable {
 
     void setLore(List<String> lore);
 
-    boolean hasEnchants();
-
-    boolean hasEnchant(Enchantment ench);
-
     int getEnchantLevel(Enchantment ench);
 
     /** An unmodifiable copy. */
@@ -39,12 +34,6 @@ public interface ItemMeta extends Cloneable {
     boolean removeEnchant(Enchantment ench);
 
     void addItemFlags(ItemFlag... itemFlags);
-
-    Set<ItemFlag> getItemFlags();
-
-    boolean hasItemFlag(ItemFlag flag);
-
-    boolean isUnbreakable();
 
     void setUnbreakable(boolean unbreakable);
 

@@ -2,10 +2,4 @@
 package org.bukkit.inventory.meta;
 
 public interface SkullMeta extends ItemMeta {
-    String getOwner();
-
-    boolean hasOwner();
-
-    /** False for a name longer than 16 characters. */
-    boolean setOwner(String owner);
 }

@@ -17,11 +17,7 @@ public interface Hologram {
 
     int size();
 
-    void clearLines();
-
     Location getLocation();
 
     void delete();
-
-    boolean isDeleted();
 }

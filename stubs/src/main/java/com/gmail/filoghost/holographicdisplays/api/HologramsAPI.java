@@ -18,9 +18,6 @@ import org.bukkit.plugin.Plugin;
 public final class HologramsAPI {
     private static final Map<Plugin, List<Hologram>> holograms = new HashMap<>();
 
-    private HologramsAPI() {
-    }
-
     public static Hologram createHologram(Plugin plugin, Location location) {
         Hologram hologram = new StandInHologram(plugin, location.clone());
         get(plugin).add(hologram);
@@ -42,7 +39,6 @@ public final class HologramsAPI {
         private final Plugin plugin;
         private final Location location;
         private final List<HologramLine> lines = new ArrayList<>();
-        private boolean deleted;
 
         StandInHologram(Plugin plugin, Location location) {
             this.plugin = plugin;
@@ -63,12 +59,7 @@ public final class HologramsAPI {
 
         @Override
         public ItemLine appendItemLine(ItemStack item) {
-            final ItemStack copy = item.clone();
             ItemLine line = new ItemLine() {
-                @Override
-                public ItemStack getItemStack() {
-                    return copy;
-                }
             };
             lines.add(line);
             return line;
@@ -85,24 +76,13 @@ public final class HologramsAPI {
         }
 
         @Override
-        public void clearLines() {
-            lines.clear();
-        }
-
-        @Override
         public Location getLocation() {
             return location;
         }
 
         @Override
         public void delete() {
-            deleted = true;
             get(plugin).remove(this);
-        }
-
-        @Override
-        public boolean isDeleted() {
-            return deleted;
         }
     }
 }

@@ -6,14 +6,6 @@ import com.sainttx.holograms.api.Hologram;
 import org.bukkit.inventory.ItemStack;
 
 public class ItemLine extends HologramLine {
-    private final ItemStack item;
-
     public ItemLine(Hologram parent, ItemStack item) {
-        super(parent);
-        this.item = item.clone();
-    }
-
-    public ItemStack getItem() {
-        return item;
     }
 }

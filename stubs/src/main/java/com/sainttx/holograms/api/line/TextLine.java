@@ -4,14 +4,6 @@ package com.sainttx.holograms.api.line;
 import com.sainttx.holograms.api.Hologram;
 
 public class TextLine extends HologramLine {
-    private final String text;
-
     public TextLine(Hologram parent, String text) {
-        super(parent);
-        this.text = text;
-    }
-
-    public String getText() {
-        return text;
     }
 }
