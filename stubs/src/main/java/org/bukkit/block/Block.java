@@ -24,6 +24,4 @@ public interface Block {
     Location getLocation();
 
     BlockState getState();
-
-    Block getRelative(BlockFace face);
 }

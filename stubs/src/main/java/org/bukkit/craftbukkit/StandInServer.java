@@ -23,7 +23,6 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Block;
-import org.bukkit.block.BlockFace;
 import org.bukkit.craftbukkit.entity.StandInPlayer;
 import org.bukkit.craftbukkit.v1_12_R1.CraftServer;
 import org.bukkit.entity.Entity;
@@ -200,7 +199,7 @@ public class StandInServer {
         Action action = right ? (air ? Action.RIGHT_CLICK_AIR : Action.RIGHT_CLICK_BLOCK) : (air ? Action.LEFT_CLICK_AIR : Action.LEFT_CLICK_BLOCK);
         ItemStack item = player.getInventory().getItemInMainHand();
         PlayerInteractEvent event = new PlayerInteractEvent(player, action, item == null || item.getType() == Material.AIR ? null : item,
-            air ? null : block, BlockFace.NORTH, EquipmentSlot.HAND);
+            air ? null : block, EquipmentSlot.HAND);
         return call(event);
     }
 
@@ -209,7 +208,7 @@ public class StandInServer {
         Block block = getWorld().getBlockAt(x, y, z);
         ItemStack item = player.getInventory().getItemInMainHand();
         Material before = block.getType();
-        BlockPlaceEvent event = new BlockPlaceEvent(block, block.getState(), block.getRelative(BlockFace.DOWN), item, player, true, EquipmentSlot.HAND);
+        BlockPlaceEvent event = new BlockPlaceEvent(block, item, player, EquipmentSlot.HAND);
         block.setType(item.getType());
         call(event);
         if (event.isCancelled()) {

@@ -14,7 +14,6 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Block;
-import org.bukkit.block.BlockFace;
 import org.bukkit.block.BlockState;
 import org.bukkit.block.Chest;
 import org.bukkit.craftbukkit.inventory.StandInInventory;
@@ -182,19 +181,6 @@ public class StandInWorld implements World {
         @Override
         public Location getLocation() {
             return new Location(StandInWorld.this, x, y, z);
-        }
-
-        @Override
-        public Block getRelative(BlockFace face) {
-            switch (face) {
-                case NORTH: return getBlockAt(x, y, z - 1);
-                case SOUTH: return getBlockAt(x, y, z + 1);
-                case EAST: return getBlockAt(x + 1, y, z);
-                case WEST: return getBlockAt(x - 1, y, z);
-                case UP: return getBlockAt(x, y + 1, z);
-                case DOWN: return getBlockAt(x, y - 1, z);
-                default: return this;
-            }
         }
 
         @Override

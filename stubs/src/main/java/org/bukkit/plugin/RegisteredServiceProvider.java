@@ -5,7 +5,7 @@ public class RegisteredServiceProvider<T> {
     private final Plugin plugin;
     private final T provider;
 
-    public RegisteredServiceProvider(Class<T> service, T provider, ServicePriority priority, Plugin plugin) {
+    public RegisteredServiceProvider(T provider, Plugin plugin) {
         this.provider = provider;
         this.plugin = plugin;
     }

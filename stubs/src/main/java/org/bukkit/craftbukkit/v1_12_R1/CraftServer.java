@@ -220,7 +220,7 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Serv
 
     @Override
     public <T> void register(Class<T> service, T provider, Plugin plugin, ServicePriority priority) {
-        services.put(service, new RegisteredServiceProvider<>(service, provider, priority, plugin));
+        services.put(service, new RegisteredServiceProvider<>(provider, plugin));
     }
 
     @SuppressWarnings("unchecked")
