@@ -82,6 +82,10 @@ class NmsTest extends ServerTest {
         assertEquals(3, egg.getAmount());
         assertEquals("{EntityTag:{id:\"pig\"}}", org.bukkit.craftbukkit.v1_11_R1.inventory.CraftItemStack.asNMSCopy(egg).getTag().toString());
         assertEquals(EntityType.PIG, call(call(pig, "fromItemStack", egg), "getSpawnedType"));
+        // The game itself names the entity with its namespace.
+        net.minecraft.server.v1_11_R1.ItemStack vanilla = org.bukkit.craftbukkit.v1_11_R1.inventory.CraftItemStack.asNMSCopy(egg);
+        vanilla.getTag().getCompound("EntityTag").setString("id", "minecraft:cow");
+        assertEquals(EntityType.COW, call(call(pig, "fromItemStack", org.bukkit.craftbukkit.v1_11_R1.inventory.CraftItemStack.asBukkitCopy(vanilla)), "getSpawnedType"));
         assertNull(call(pig, "fromItemStack", new ItemStack(Material.MONSTER_EGG)));
         assertThrows(IllegalArgumentException.class, () -> call(pig, "fromItemStack", (Object) null));
         assertThrows(IllegalArgumentException.class, () -> call(pig, "fromItemStack", new ItemStack(Material.STONE)));
@@ -126,6 +130,11 @@ class NmsTest extends ServerTest {
         Object read = call(potion, "fromItemStack", item);
         assertEquals(strength, call(read, "getType"));
         assertEquals(true, call(read, "isStrong"));
+        assertFalse(strong.equals(potion.getConstructor(typeClass, boolean.class).newInstance(strength, false)));
+        // A water bottle's level: 1 or 2, and 2 is strong.
+        Object water = call(typeClass, "fromString", "WATER");
+        assertEquals(true, call(potion.getConstructor(typeClass, int.class).newInstance(water, 2), "isStrong"));
+        assertThrows(IllegalArgumentException.class, () -> { try { potion.getConstructor(typeClass, int.class).newInstance(water, 3); } catch (InvocationTargetException e) { throw e.getCause(); } });
 
         Object splash = potion.getConstructor(typeClass, boolean.class, boolean.class, boolean.class, boolean.class).newInstance(poison, false, true, false, true);
         item = (ItemStack) call(splash, "toItemStack", 1);
@@ -157,8 +166,9 @@ class NmsTest extends ServerTest {
         assertFalse((Boolean) call(brewed, "isLinger"));
         call(brewed, "applyIngredient", new ItemStack(Material.SULPHUR));
         call(brewed, "applyIngredient", new ItemStack(Material.DRAGONS_BREATH));
-        assertTrue((Boolean) call(brewed, "isSplash") && (Boolean) call(brewed, "isLinger"));
-        // Fermented spider eye leaves a splash potion as it is.
+        assertTrue(!(Boolean) call(brewed, "isSplash") && (Boolean) call(brewed, "isLinger"));
+        assertEquals(Material.LINGERING_POTION, ((ItemStack) call(brewed, "toItemStack", 1)).getType());
+        // Fermented spider eye leaves a lingering potion as it is.
         call(brewed, "applyIngredient", new ItemStack(Material.FERMENTED_SPIDER_EYE));
         assertEquals(poison, call(brewed, "getType"));
     }

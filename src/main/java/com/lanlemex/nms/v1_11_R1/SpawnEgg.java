@@ -78,7 +78,7 @@ public class SpawnEgg implements SpawnEggAPI {
 
         NBTTagCompound tag = CraftItemStack.asNMSCopy(item).getTag();
         if (tag != null) {
-            EntityType spawnedType = EntityType.fromName(tag.getCompound("EntityTag").getString("id"));
+            EntityType spawnedType = EntityType.fromName(tag.getCompound("EntityTag").getString("id").replace("minecraft:", ""));
             if(spawnedType != null)
                 return new SpawnEgg(spawnedType);
         }

@@ -173,7 +173,7 @@ public class Potion1_9 {
 		if (type == null) throw new IllegalArgumentException("Type cannot be null");
 		if (type != PotionType.WATER) throw new IllegalArgumentException(
 				"Water bottles don't have a level!");
-		if (strength > 0 && strength < 3)
+		if (strength < 1 || strength > 2)
 			throw new IllegalArgumentException("Level must be 1 or 2");
 
 		if (strength == 2) {
@@ -536,7 +536,7 @@ public class Potion1_9 {
 		// Any argument that is not a Potion1_9, null included, compares unequal.
 		if (obj instanceof Potion1_9) {
 			Potion1_9 pot = (Potion1_9) obj;
-			return pot.type.equals(type) && pot.extended == extended && pot.linger == linger && pot.splash == splash;
+			return pot.type.equals(type) && pot.strong == strong && pot.extended == extended && pot.linger == linger && pot.splash == splash;
 		}
 		return false;
 	}
@@ -575,9 +575,10 @@ public class Potion1_9 {
 					extended = true;
 				}
 			} else if (item.getType().equals(Material.DRAGONS_BREATH)) {
-				// Dragon's breath acts only on a potion already marked splash, and splash stays
-				// set alongside linger.
+				// Dragon's breath acts only on a potion already marked splash, and turns it into a
+				// lingering one.
 				if (splash) {
+					splash = false;
 					linger = true;
 				}
 			} else if (item.getType().equals(Material.SPIDER_EYE)) {
