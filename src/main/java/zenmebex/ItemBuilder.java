@@ -159,10 +159,10 @@ public class ItemBuilder {
     }
 
     /**
-     * The meta is applied only to SKULL items. Other types keep their own meta.
+     * The meta is applied only to SKULL_ITEM items. Other types keep their own meta.
      */
     public ItemBuilder setSkullMeta(SkullMeta skullMeta) {
-        if (this.item != null && item.getType() == Material.SKULL) {
+        if (this.item != null && item.getType() == Material.SKULL_ITEM) {
             this.item.setItemMeta(skullMeta);
         }
         return this;

@@ -23,9 +23,9 @@ public class ItemParser {
     }
 
     /**
-     * Null input returns null. More than five parts, a bad number or an NPE during the lookup all
-     * yield red wool named "Parsing Error!" with the raw input as lore, so a bad entry shows up in
-     * game.
+     * Null input returns null. More than five parts, a bad number, a bad or short colour or an NPE
+     * during the lookup all yield red wool named "Parsing Error!" with the raw input as lore, so a
+     * bad entry shows up in game.
      */
     public static ItemStack parseItem(String args) {
         if (NullChecks.isNull(args)) {
@@ -51,7 +51,7 @@ public class ItemParser {
                 default:
                     break;
             }
-        } catch (NullPointerException | NumberFormatException e) {
+        } catch (NullPointerException | IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
             Messages.severe("%prefix%%red%Error Parsing: " + args);
         }
         return new ItemBuilder(Material.WOOL)

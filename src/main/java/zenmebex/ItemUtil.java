@@ -86,7 +86,7 @@ public class ItemUtil {
      * match.
      */
     public static boolean isSimilarItem(ItemStack first, ItemStack second) {
-        if (!NullChecks.anyNull(first, second, first.getType(), second.getType()) && first.getType() != Material.AIR && second.getType() != Material.AIR) {
+        if (!NullChecks.anyNull(first, second) && !NullChecks.anyNull(first.getType(), second.getType()) && first.getType() != Material.AIR && second.getType() != Material.AIR) {
             try {
                 if (!getItemName(first).equals(getItemName(second))) return false;
                 if (getItemMaterial(first) != getItemMaterial(second)) return false;

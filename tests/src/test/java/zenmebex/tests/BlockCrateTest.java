@@ -29,6 +29,7 @@ import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.LeatherArmorMeta;
+import org.bukkit.inventory.meta.SkullMeta;
 import org.bukkit.util.Vector;
 import org.junit.jupiter.api.Test;
 
@@ -398,9 +399,14 @@ class BlockCrateTest extends ServerTest {
         };
         host.getPlugin().getLogger().addHandler(handler);
         try {
+            Files.createDirectories(dataFile("crates").toPath());
+            Files.writeString(dataFile("crates/colour.yml").toPath(), "C:\n  type: KEYCRATE\n  displayName: C\n  reward:\n    rewards:\n"
+                + "    - \"item:(leather_helmet 1 a b color:256,0,0), chance:(1)\"\n    - \"item:(leather_boots 1 a b color:1,2), chance:(1)\"\n");
             StandInPlayer steve = setUp("D");
             assertTrue(logged.contains("[ZenmeBex] Error Parsing: diamond x"), logged.toString());
             assertTrue(logged.contains("[ZenmeBex] Error Parsing: nosuch 1"), logged.toString());
+            assertTrue(logged.contains("[ZenmeBex] Error Parsing: leather_helmet 1 a b color:256,0,0"), logged.toString());
+            assertTrue(logged.contains("[ZenmeBex] Error Parsing: leather_boots 1 a b color:1,2"), logged.toString());
             click(steve, false);
             for (int slot : new int[] {5, 6}) {
                 ItemStack error = view(steve)[slot];
@@ -412,5 +418,22 @@ class BlockCrateTest extends ServerTest {
         } finally {
             host.getPlugin().getLogger().removeHandler(handler);
         }
+    }
+
+    @Test
+    void keyAndCrateChecksTakeANullItemAndSkullMetaGoesOnASkullItem() throws Exception {
+        start();
+        setUp();
+        Object manager = host.getPlugin().getClass().getMethod("getCrateManager").invoke(host.getPlugin());
+        Object crate = manager.getClass().getMethod("getCrateByName", String.class).invoke(manager, "A");
+        for (String check : new String[] {"isKey", "isCrate"}) {
+            assertEquals(false, crate.getClass().getMethod(check, ItemStack.class).invoke(crate, (Object) null));
+        }
+        SkullMeta meta = (SkullMeta) new ItemStack(Material.SKULL_ITEM).getItemMeta();
+        meta.setDisplayName("Head");
+        Class<?> builder = host.getPlugin().getClass().getClassLoader().loadClass("zenmebex.ItemBuilder");
+        Object skull = builder.getConstructor(Material.class, int.class, short.class).newInstance(Material.SKULL_ITEM, 1, (short) 3);
+        builder.getMethod("setSkullMeta", SkullMeta.class).invoke(skull, meta);
+        assertEquals("Head", ((ItemStack) builder.getMethod("build").invoke(skull)).getItemMeta().getDisplayName());
     }
 }
