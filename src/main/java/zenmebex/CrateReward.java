@@ -264,10 +264,9 @@ public class CrateReward {
 
             int length = getParser().rawLine.length();
             int maxLength = 35;
-            // The quoted text is capped at 35 characters, and shorter lines lose their last
-            // character. A 50-character line shows 35 characters, and a 20-character line shows
-            // 19.
-            int substring = (length > maxLength) ? maxLength : length - 1;
+            // The quoted text is capped at 35 characters. A 50-character line shows 35 characters,
+            // and a 20-character line shows all 20.
+            int substring = (length > maxLength) ? maxLength : length;
 
             // Creates an error item to display back to the player
             displayItem = new ItemBuilder(Material.WOOL)

@@ -114,7 +114,7 @@ public class ItemUtil {
      * Never returns null. Lore lines containing "%line%" are split into separate lines.
      */
     public static List<String> getItemLore(ItemStack itemStack) {
-        if (!NullChecks.anyNull(itemStack, itemStack.getItemMeta(), itemStack.getItemMeta().getLore())) {
+        if (!NullChecks.anyNull(itemStack, itemStack.getItemMeta()) && !NullChecks.anyNull(itemStack.getItemMeta().getLore())) {
             return MessageUtils.splitLineList(itemStack.getItemMeta().getLore());
         } else {
             return new ArrayList<>();

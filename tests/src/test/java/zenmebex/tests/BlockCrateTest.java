@@ -380,7 +380,7 @@ class BlockCrateTest extends ServerTest {
         assertEquals(3, shown[4].getDurability());
 
         assertEquals("Invalid Display Item", name(shown[7]));
-        assertEquals(List.of("\u00a77Line: \u00a7rcmd:(say hi), chance:(2"), shown[7].getItemMeta().getLore());
+        assertEquals(List.of("\u00a77Line: \u00a7rcmd:(say hi), chance:(2)"), shown[7].getItemMeta().getLore());
         assertNull(shown[8]);
     }
 
