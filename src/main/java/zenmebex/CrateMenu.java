@@ -64,9 +64,9 @@ public class CrateMenu {
 
         int index = 9;
         // Key crates the player holds at least one physical key for fill slots 9 upward, in
-        // getCrates order.
+        // getCrates order, as many as the menu has slots.
         for(Crate crate : plugin.getCrateManager().getCrates()) {
-            if(crate instanceof KeyCrate) {
+            if(crate instanceof KeyCrate && index < size) {
                 if (plugin.getCrateManager().getMenu().getKeys(player, crate) > 0) {
                     inventory.setItem(index, crate.getCrateItem());
                     index += 1;

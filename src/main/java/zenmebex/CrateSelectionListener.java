@@ -60,6 +60,9 @@ public class CrateSelectionListener implements Listener {
                     // Crate select button
                     // Set crate and set items
                     selectedCrate = plugin.getCrateManager().getCrateByCrateItem(event.getCurrentItem());
+                    // Any other item leaves the selection as it is.
+                    if (!(selectedCrate instanceof KeyCrate))
+                        return;
                     // Stores the clicked crate item in slot 0, so the next click on slot 4 opens
                     // that crate.
                     inventory.setItem(0, event.getCurrentItem());

@@ -91,6 +91,27 @@ class HandAndMenuCrateTest extends ServerTest {
         assertEquals(3, steve.getInventory().getItem(0).getAmount());
     }
 
+    @Test
+    void theMenuOpensWithMoreCratesThanItsSlotsAndKeepsTheSelection() throws Exception {
+        StandInPlayer steve = start("MENUCRATE", "chest");
+        String more = "";
+        for (int i = 0; i < 46; i++) {
+            more += "Box" + i + ": {type: MENUCRATE, item: {item: chest, name: 'Box " + i + "'}, reward: {rewards: ['item:(diamond 3), chance:(100)']}}\n";
+        }
+        Files.write(new File(dir, "plugins/ZenmeBex/crates/more.yml").toPath(), more.getBytes());
+        host.console("crate reload");
+        for (int i = 0; i < 46; i++) {
+            host.console("crate give Steve Box" + i + " 1");
+        }
+        Inventory menu = menu(steve);
+        assertEquals("Box 44", menu.getItem(53).getItemMeta().getDisplayName());
+        host.clickSlot(steve, 9, "left", 0);
+        Files.write(new File(dir, "plugins/ZenmeBex/crates/more.yml").toPath(), more.replace("'Box 1'", "'Gone'").getBytes());
+        host.console("crate reload"); // slot 10 now holds no crate's item
+        host.clickSlot(steve, 10, "left", 0);
+        assertEquals("Box 0", menu.getItem(0).getItemMeta().getDisplayName());
+    }
+
     /** Starts the server with a crate "Box" of the type, crate item and one certain reward; Steve joins. */
     private StandInPlayer start(String type, String item) throws Exception {
         File file = new File(dir, "plugins/ZenmeBex/crates/box.yml");
