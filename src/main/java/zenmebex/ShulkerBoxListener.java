@@ -55,8 +55,8 @@ public class ShulkerBoxListener implements Listener {
             }
         }
 
-        // Make sure it's a crate item
-        if (!manager.isCrateItem(event.getCurrentItem()))
+        // Make sure it's a crate item, in the clicked slot or on the cursor
+        if (!manager.isCrateItem(event.getCurrentItem()) && !manager.isCrateItem(event.getCursor()))
             return;
 
         event.setCancelled(true);

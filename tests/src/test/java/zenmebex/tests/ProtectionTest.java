@@ -55,6 +55,8 @@ class ProtectionTest extends ServerTest {
         assertEquals(InventoryType.CRAFTING, steve.getOpenInventory().getType());
         assertTrue(click(InventoryType.SHULKER_BOX, plainItem, "number"));
         assertFalse(click(InventoryType.SHULKER_BOX, plainItem, "left"));
+        steve.openInventory(new StandInInventory(steve, InventoryType.SHULKER_BOX, 27, "Shulker Box")).setCursor(key);
+        assertTrue(host.clickSlot(steve, 0, "left", 1).isCancelled()); // the key on the cursor into an empty slot
 
         Inventory hopper = new StandInInventory(null, InventoryType.HOPPER, 5, "Item Hopper");
         Inventory shulker = new StandInInventory(null, InventoryType.SHULKER_BOX, 27, "Shulker Box");
