@@ -33,9 +33,9 @@ public class InventoryRefresher {
 
     public void startTask() {
         if (!enabled) return;
-        // A new timer is scheduled only when no task is held or the held one is not currently
-        // running, so repeated calls do not stack timers.
-        if (task == null || !Bukkit.getScheduler().isCurrentlyRunning(task.getTaskId()))
+        // A new timer is scheduled only when no task is held, so repeated calls do not stack
+        // timers.
+        if (task == null)
             task = Bukkit.getScheduler().runTaskTimer(CratePlugin.getInstance(), new Runnable() {
                 @Override
                 public void run() {
@@ -64,6 +64,7 @@ public class InventoryRefresher {
      */
     public void setEnabled(boolean value) {
         if (!enabled && value) {
+            enabled = true;
             startTask();
         }
         if (enabled && !value) {
