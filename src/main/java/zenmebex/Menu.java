@@ -14,9 +14,10 @@ public class Menu
     // State
     private String name = "";
     /**
-     * open passes this field to the player exactly as it stands after updateInventory.
+     * open passes this field to the player exactly as it stands after updateInventory, where a
+     * subclass sets it.
      */
-    private Inventory inventory;
+    protected Inventory inventory;
 
     public Menu(final CratePlugin plugin)
     {
