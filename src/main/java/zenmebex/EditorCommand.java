@@ -6,7 +6,7 @@ import org.bukkit.command.CommandSender;
  * This annotation uses literal values rather than the Messages2 constants.
  */
 @CommandDetails(
-		permission = "Opens the editor for the plugin. (VIEW-ONLY)", 
+		permission = "cr.editor", 
 		usage = "/crate editor",
 		description = "Opens the editor for the plugin. (VIEW-ONLY)"
 		)

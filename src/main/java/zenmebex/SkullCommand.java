@@ -34,7 +34,10 @@ public class SkullCommand extends AbstractSubCommand{
 	public boolean execute(CratePlugin plugin, CommandSender sender,
 			String... args) {
 		
-		// Any sender that is not a player makes this cast throw.
+		if (!(sender instanceof Player)) {
+			Messages.send(sender, plugin.getTranslator().translate("command.playeronly.usage"));
+			return false;
+		}
 		Player player = (Player) sender;
 		
 		// The encoded texture value is passed as it stands to build the profile.
