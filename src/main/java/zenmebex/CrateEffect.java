@@ -84,7 +84,7 @@ public class CrateEffect implements EffectHandler{
 	@Override
 	public void spawnAt(Location location){
 		if(effect != null)
-			location.getWorld().playEffect(location, effect, RANGE);
+			location.getWorld().playEffect(location, effect, 0, RANGE);
 	}
 	
 	@Override

@@ -31,5 +31,5 @@ public interface World {
 
     Item dropItemNaturally(Location location, ItemStack item);
 
-    void playEffect(Location location, Effect effect, int data);
+    void playEffect(Location location, Effect effect, int data, int radius);
 }

@@ -122,7 +122,7 @@ public class StandInWorld implements World {
     }
 
     @Override
-    public void playEffect(Location location, Effect effect, int data) {
+    public void playEffect(Location location, Effect effect, int data, int radius) {
         effects.add("effect " + effect + " at " + location.getBlockX() + "," + location.getBlockY() + "," + location.getBlockZ());
     }
 
