@@ -2,7 +2,6 @@ package zenmebex;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -51,14 +50,15 @@ public class ConfigFile {
         InputStream defStream = plugin.getResource(fileName);
         if (file.exists()) {
             try {
+                if (defStream != null) defStream.close();
                 defStream = new FileInputStream(file);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
 
         // Defaults come from the file on disk if it exists, else from the jar
-        InputStreamReader reader =  new InputStreamReader(defStream);
+        InputStreamReader reader = defStream == null ? null : new InputStreamReader(defStream);
         if (reader != null) {
             YamlConfiguration defConfig = YamlConfiguration.loadConfiguration(reader);
             config.setDefaults(defConfig);
@@ -111,6 +111,8 @@ public class ConfigFile {
             // The header is cleared on every save.
             this.config.options().header("");
             this.config.save(file);
-        } catch (IOException e) {}
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -464,7 +464,7 @@ public class CrateManager extends ManagedComponent {
     }
 
     private CrateType parseCrateType(ConfigurationSection section) {
-        String cratetype = section.getString("type").toUpperCase();
+        String cratetype = section.getString("type", "KEYCRATE").toUpperCase();
         try {
             return CrateType.valueOf(cratetype);
         } catch (IllegalArgumentException e) {

@@ -63,6 +63,13 @@ class StartTest extends ServerTest {
         writeCrate("extra", "Sure");
         assertTrue(plain(host.console("crate reload")).contains("Reload Complete!"));
         assertEquals("[ZenmeBex] Crates: Sure", plain(host.console("crate list")));
+        // a crate with no type loads as a key crate; a folder in crates/ holds no crates
+        writeCrate("plain", "Plain");
+        File plainFile = dataFile("crates/plain.yml");
+        Files.writeString(plainFile.toPath(), Files.readString(plainFile.toPath()).replace("  type: MYSTERYCRATE\n", ""));
+        dataFile("crates/old").mkdirs();
+        assertEquals("[ZenmeBex] Reload Complete!", plain(host.console("crate reload")));
+        assertTrue(plain(host.console("crate list")).contains("Plain"));
 
         StandInPlayer alex = host.join("Alex", false);
         assertEquals("[ZenmeBex] You do not have permission to do that.\n/crate help", plain(host.command(alex, "crate give Alex Sure 1")));
