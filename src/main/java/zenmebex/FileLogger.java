@@ -55,6 +55,7 @@ public class FileLogger {
             handler = new FileHandler(file.getAbsolutePath(), true);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         logger.addHandler(handler);
@@ -97,7 +98,8 @@ public class FileLogger {
         logger.info(message);
         // Each message closes the handler and clears file, so the next info() opens a fresh
         // appending handler on the same path.
-        handler.close();
+        logger.removeHandler(handler);
+        if (handler != null) handler.close();
         file = null;
     }
 

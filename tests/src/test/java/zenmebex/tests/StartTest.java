@@ -91,6 +91,8 @@ class StartTest extends ServerTest {
         File[] logs = dataFile("logs").listFiles((d, name) -> name.endsWith(".txt"));
         assertEquals(1, logs.length);
         assertTrue(new String(Files.readAllBytes(logs[0].toPath())).contains("Steve opened Sure. Rewards: [Items: [ItemStack{DIAMOND x 1}]"));
+        // each message's file handler leaves the shared logger once it is closed
+        assertEquals(0, Logger.getLogger("Log").getHandlers().length);
     }
 
     /** A crate file in plugins/ZenmeBex/crates/ with one mystery crate whose one reward is certain. */
