@@ -17,7 +17,7 @@ public class Hologram2 extends CrateOption
     {
         // Raised 2 blocks plus one per full three lines. For example, 5 lines gives 2 + 5/3 = 3
         // blocks.
-        final Location location = LocationUtil.centerLocation(loc.add(0.0D, 2 + (lines.size() / 3), 0.0D));
+        final Location location = LocationUtil.centerLocation(loc.clone().add(0.0D, 2 + (lines.size() / 3), 0.0D));
 
         CratePlugin.getInstance().getHologramHandler().createHologram(location);
         for (final String str : lines)

@@ -40,7 +40,8 @@ public class HolographicDisplaysAdapter implements HologramAdapter {
 
 	@Override
 	public void deleteHologram(Location l) {
-        findHologram(l).delete();
+        Hologram hologram = findHologram(l);
+        if(hologram != null) hologram.delete();
     }
 
 	@Override

@@ -6,6 +6,8 @@ import com.sainttx.holograms.api.HologramPlugin;
 import com.sainttx.holograms.api.line.ItemLine;
 import com.sainttx.holograms.api.line.TextLine;
 
+import java.util.ArrayList;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -55,17 +57,22 @@ public class SainttxHologramAdapter implements HologramAdapter {
 
     @Override
     public void deleteHologram(Location location) {
-        if(enabled)
-            findHologram(location).despawn();
+        Hologram hologram = findHologram(location);
+        if(enabled && hologram != null) {
+            hologram.despawn();
+            manager.removeActiveHologram(hologram);
+        }
     }
 
 	@Override
 	public void clearHolograms() {
         // Only this plugin's holograms: their ids start with its name.
         if(enabled)
-            for(Hologram hologram : manager.getActiveHolograms().values())
-                if(hologram.getId().startsWith(CratePlugin.getInstance().getName()))
+            for(Hologram hologram : new ArrayList<>(manager.getActiveHolograms().values()))
+                if(hologram.getId().startsWith(CratePlugin.getInstance().getName())) {
                     hologram.despawn();
+                    manager.removeActiveHologram(hologram);
+                }
 	}
 
     @Override

@@ -157,6 +157,10 @@ class EffectsTest extends ServerTest {
         assertEquals(both, holograms(host.getPlugin()));
         atChest(steve, 5, "remove Fx");
         assertEquals(Collections.singleton("7.5,67.5,5.5"), holograms(host.getPlugin()).keySet());
+        // a block whose hologram is gone (e.g. cleared) is still removed
+        HologramsAPI.getHolograms(host.getPlugin()).forEach(Hologram::delete);
+        assertTrue(String.join("", atChest(steve, 7, "remove Fx")).contains("no longer a crate"));
+        atChest(steve, 7, "set Fx");
         Plugin plugin = host.getPlugin();
         host.stop();
         host = null;
@@ -178,11 +182,14 @@ class EffectsTest extends ServerTest {
             shown.put(h.getLocation().getX() + "," + h.getLocation().getY() + "," + h.getLocation().getZ(), h.isSpawned() + " " + h.getLines().size());
         }
         Map<String, String> expected = new TreeMap<>();
-        expected.put("5.5,66.0,5.5", "false 2");
         expected.put("7.5,66.0,5.5", "true 2");
         assertEquals(expected, shown);
+        // a block whose hologram is gone (e.g. the Holograms plug-in cleared them) is still removed
+        manager.getActiveHolograms().clear();
+        assertTrue(String.join("", atChest(steve, 7, "remove Fx")).contains("no longer a crate"));
+        atChest(steve, 7, "set Fx");
         host.stop();
-        assertTrue(manager.getActiveHolograms().values().stream().noneMatch(com.sainttx.holograms.api.Hologram::isSpawned));
+        assertTrue(manager.getActiveHolograms().isEmpty());
 
         // With neither hologram plug-in, the crate still loads, is set and removed.
         start();

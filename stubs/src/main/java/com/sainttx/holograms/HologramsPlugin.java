@@ -22,6 +22,11 @@ public class HologramsPlugin extends HologramPlugin {
         public Map<String, Hologram> getActiveHolograms() {
             return active;
         }
+
+        @Override
+        public void removeActiveHologram(Hologram hologram) {
+            active.remove(hologram.getId());
+        }
     };
 
     @Override

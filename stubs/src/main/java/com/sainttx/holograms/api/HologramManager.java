@@ -7,4 +7,6 @@ public interface HologramManager {
     void addActiveHologram(Hologram hologram);
 
     Map<String, Hologram> getActiveHolograms();
+
+    void removeActiveHologram(Hologram hologram);
 }
