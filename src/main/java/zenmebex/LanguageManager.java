@@ -36,6 +36,7 @@ public class LanguageManager {
      */
     public void loadLocale() throws IOException {
         JarFile jarFile = new JarFile(CratePlugin.getInstance().getFile());
+        jarFile.close();
         String code = getLocaleCode();
         String lang = langDir + File.separator + "l_" + code + ".properties";
 
@@ -75,6 +76,7 @@ public class LanguageManager {
                     plugin.saveResource(name, false);
                 }
             }
+            zip.close();
             moveLocaleFiles();
         } catch (IOException e) {
             e.printStackTrace();

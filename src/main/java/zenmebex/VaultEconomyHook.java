@@ -44,6 +44,7 @@ public class VaultEconomyHook extends ManagedComponent {
     @Override
     public void cleanup() {
         this.economy = null;
+        this.hooked = false;
     }
 
     public boolean deposit(Player p, double amount) {
