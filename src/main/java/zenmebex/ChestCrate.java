@@ -38,8 +38,12 @@ public class ChestCrate extends AbstractCrate {
             List<CrateReward> rewards = new ArrayList<CrateReward>();
             for (CrateReward crateReward : rollRewards(player)) {
                 for (ItemStack stack : crateReward.getItems()) {
-                    // Each item goes into a random empty slot of the chest.
-                    inventory.setItem(findEmptySlot(inventory), stack);
+                    // Each item goes into a random empty slot of the chest, or drops at the chest
+                    // once it is full.
+                    if (inventory.firstEmpty() == -1)
+                        clicked.getWorld().dropItemNaturally(clicked.getLocation(), stack);
+                    else
+                        inventory.setItem(findEmptySlot(inventory), stack);
                 }
                 runCommands(player, crateReward.getCommands());
                 rewards.add(crateReward);
@@ -51,8 +55,7 @@ public class ChestCrate extends AbstractCrate {
     }
 
     /**
-     * The chest needs a free slot for every item. While the inventory is full, this loop never
-     * returns.
+     * The inventory must have a free slot: while it is full, this loop never returns.
      */
     private int findEmptySlot(Inventory inventory) {
 

@@ -2,16 +2,19 @@ package zenmebex.tests;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.bukkit.Material;
 import org.bukkit.block.Chest;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.entity.StandInPlayer;
+import org.bukkit.entity.Item;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
@@ -52,6 +55,20 @@ class HandAndMenuCrateTest extends ServerTest {
         assertTrue(host.getServer().ranCommands.contains("say Steve won"));
         assertTrue(plain(steve.getMessages()).contains("Won: diamond"));
         assertNull(steve.getInventory().getItem(0));
+    }
+
+    @Test
+    void supplyCrateDropsWhatTheFullChestCannotHold() throws Exception {
+        StandInPlayer steve = start("SUPPLYCRATE", "chest");
+        Files.write(dataFile("crates/box.yml").toPath(), Arrays.asList("Heap:", "  type: SUPPLYCRATE", "  item: {item: chest, name: Heap}",
+            "  reward: {minimumRewards: 30, maximumRewards: 30, rewards: ['item:(stone 1), chance:(100)']}"));
+        host.console("crate reload");
+        host.console("crate give Steve Heap 1");
+        assertTimeoutPreemptively(Duration.ofSeconds(10), () -> host.place(steve, 3, 64, 3));
+
+        Inventory chest = ((Chest) host.getWorld().getBlockAt(3, 64, 3).getState()).getInventory();
+        assertEquals(-1, chest.firstEmpty());
+        assertEquals(3, host.getWorld().getEntities().stream().filter(e -> e instanceof Item).count());
     }
 
     @Test
