@@ -133,7 +133,8 @@ public class CrateManager extends ManagedComponent {
                 // Slot 0 is used as the key unless it holds the same material as the off-hand
                 // item.
                 if(itemStack == null || hand == null || !itemStack.getType().equals(hand.getType())) {
-                    crate1 = (StandardCrate) getCrateByKey(itemStack);
+                    AbstractCrate slotCrate = getCrateByKey(itemStack);
+                    crate1 = slotCrate instanceof StandardCrate ? (StandardCrate) slotCrate : null;
                     // The slot item becomes the item removed after a successful creative open.
                     itemInHand = itemStack;
                 }

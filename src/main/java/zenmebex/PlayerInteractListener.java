@@ -60,8 +60,8 @@ public class PlayerInteractListener implements Listener {
         if (!(crateKey instanceof StandardCrate) && !(crateBlock instanceof StandardCrate))
             return;
 
-        // Pass the interaction off
-        if (manager.handleInteract((StandardCrate) crateKey, crateBlock, player, event.getAction(), location)) {
+        // Pass the interaction off; a key of another crate type counts as no key
+        if (manager.handleInteract(crateKey instanceof StandardCrate ? (StandardCrate) crateKey : null, crateBlock, player, event.getAction(), location)) {
             event.setCancelled(true);
         }
     }

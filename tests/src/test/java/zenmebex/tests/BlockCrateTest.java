@@ -239,6 +239,25 @@ class BlockCrateTest extends ServerTest {
     }
 
     @Test
+    void aKeyOfAnotherCrateTypeCountsAsNoKey() throws Exception {
+        start();
+        StandInPlayer steve = setUp("A");
+        ItemStack menuKey = new ItemStack(Material.TRIPWIRE_HOOK); // the Menu crate's key (MENUCRATE)
+        ItemMeta meta = menuKey.getItemMeta();
+        meta.setDisplayName("\u00a76Menu Key");
+        meta.setLore(Arrays.asList("\u00a77Opens the Menu Crate in /crate menu."));
+        menuKey.setItemMeta(meta);
+        steve.getInventory().setItem(0, menuKey);
+        assertEquals("[ZenmeBex] You need a key to open Box A.", plain(click(steve, true)));
+
+        setSetting("config.yml", "creative-control", "true"); // and from the first slot in creative
+        steve.setGameMode(GameMode.CREATIVE);
+        host.hold(steve, 4);
+        assertEquals("[ZenmeBex] You need a key to open Box A.", plain(click(steve, true)));
+        assertEquals(1, count(steve, Material.TRIPWIRE_HOOK));
+    }
+
+    @Test
     void aSecondUseWithinTheCooldownIsRefused() throws Exception {
         start();
         setSetting("config.yml", "  cooldown", "60");
