@@ -25,8 +25,8 @@ public class AnimatedCrate extends StandardCrate {
     }
 
     /**
-     * Items and commands are given only when a reward is pending. Messages are sent either way,
-     * and the entry is then removed, so a second claim finds nothing.
+     * Items, commands and messages are given only when a reward is pending, and the entry is then
+     * removed, so a second claim finds nothing.
      */
     public void claimRewards(Player player, Location location) {
         List<CrateReward> rewards = new ArrayList<CrateReward>();
@@ -34,17 +34,17 @@ public class AnimatedCrate extends StandardCrate {
         // Retrieve them from a hashmap
         CrateReward pendingReward = pendingRewards.get(player.getName());
 
-        // Reward is now claimed.
-        rewards.add(pendingReward);
-
         // Hands out the rewards and runs the commands
         if (pendingReward != null) {
             giveItems(player, pendingReward.getItems());
             runCommands(player, pendingReward.getCommands());
+            // Reward is now claimed.
+            rewards.add(pendingReward);
         }
 
         sendRewardMessages(player, rewards);
-        sendRewardMessage(player, pendingReward);
+        for (CrateReward reward : rewards)
+            sendRewardMessage(player, reward);
 
         // Removes reward from player
         pendingRewards.remove(player.getName());
@@ -58,8 +58,9 @@ public class AnimatedCrate extends StandardCrate {
             return false;
 
         // The open effect plays first. An empty roll then throws IndexOutOfBoundsException from
-        // get(0), which is caught here, so nothing is stored. Only the first rolled reward is
-        // kept. The roll duration is in seconds, so 5 becomes 100 ticks.
+        // get(0), and a null roll (no reward to draw) NullPointerException; both are caught here,
+        // so nothing is stored. Only the first rolled reward is kept. The roll duration is in
+        // seconds, so 5 becomes 100 ticks.
         try {
             playOpenEffect(location, player);
 
@@ -74,7 +75,7 @@ public class AnimatedCrate extends StandardCrate {
 
             // Plays the roulette animation for the player
             rouletteAnimation.openAnimation(this, player);
-        } catch (IndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException | NullPointerException e) {
             Messages.send(player, "%prefix%%red%Unable to find any rewards.");
             return false;
         }

@@ -38,19 +38,18 @@ public class AnimatedCrateVariant extends AnimatedCrate {
         // Retrieve them from a hashmap
         CrateReward pendingReward = pendingRewards.get(player.getName());
 
-        // Reward is now claimed.
-        rewards.add(pendingReward);
-
         // Hands out the rewards and runs the commands
         if (pendingReward != null) {
             giveItems(player, pendingReward.getItems());
             runCommands(player, pendingReward.getCommands());
+            // Reward is now claimed.
+            rewards.add(pendingReward);
         }
 
-        // The list may hold a single null when nothing was pending. Messages are still sent for
-        // it.
+        // The list is empty when nothing was pending, and then no message is sent.
         sendRewardMessages(player, rewards);
-        sendRewardMessage(player, pendingReward);
+        for (CrateReward reward : rewards)
+            sendRewardMessage(player, reward);
 
         // Removes reward from player
         pendingRewards.remove(player.getName());
@@ -87,9 +86,9 @@ public class AnimatedCrateVariant extends AnimatedCrate {
 
             // Plays the roulette animation for the player
             rouletteAnimation.openAnimation(this, player);
-        } catch (IndexOutOfBoundsException e) {
-            // Reached when the roll is empty. The open effect has already played, but no reward is
-            // stored and no rolling player is added.
+        } catch (IndexOutOfBoundsException | NullPointerException e) {
+            // Reached when the roll is empty or null. The open effect has already played, but no
+            // reward is stored and no rolling player is added.
             Messages.send(player, "%prefix%%red%Unable to find any rewards.");
             return false;
         }

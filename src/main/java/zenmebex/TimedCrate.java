@@ -50,13 +50,17 @@ public class TimedCrate extends StandardCrate {
             return false;
         }
 
-        // There is no catch here. An empty roll throws IndexOutOfBoundsException to the caller
-        // after the effect plays and before anything is stored. The open duration is in seconds,
-        // multiplied by 20 to get ticks.
+        // An empty or null roll is refused with a message after the effect plays, and nothing is
+        // stored. The open duration is in seconds, multiplied by 20 to get ticks.
         playOpenEffect(location, player);
 
+        List<CrateReward> rolled = rollRewards(player);
+        if (rolled == null || rolled.isEmpty()) {
+            Messages.send(player, "%prefix%%red%Unable to find any rewards.");
+            return false;
+        }
         // Reserves player to use only one key
-        pendingRewards.put(player.getName(), rollRewards(player).get(0));
+        pendingRewards.put(player.getName(), rolled.get(0));
 
         // Creates animation instance
         CrateOpenAnimation rouletteAnimation = new CrateOpenAnimation(CratePlugin.getInstance(), CratePlugin.getInstance().getCrateManager().getRouletteLength() * 20L);

@@ -8,8 +8,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.entity.StandInPlayer;
+import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
@@ -55,18 +57,28 @@ class AnimatedCrateTest extends ServerTest {
         assertNotEquals("§eSpin", steve.getOpenInventory().getTitle());
     }
 
-    /**
-     * Writes a crate "Spin" of the type with one certain reward, sets it on a block, opens it with one of two keys
-     * and lets it spin half a second: the prize in slot 13 among panes.
-     */
-    private Inventory open(String type) throws Exception {
+    @Test
+    void csgoCrateWithNoRewardToDrawKeepsTheKeyAndAClaimFindsNothing() throws Exception {
+        spin("CSGOKEYCRATE", "0");
+        host.click(steve, true);
+        assertTrue(plain(steve.getMessages()).contains("Unable to find any rewards."));
+        assertEquals(2, steve.getInventory().getItem(0).getAmount());
+
+        Object manager = host.getPlugin().getClass().getMethod("getCrateManager").invoke(host.getPlugin());
+        Object crate = manager.getClass().getMethod("getCrateByName", String.class).invoke(manager, "Spin");
+        crate.getClass().getMethod("claimRewards", Player.class, Location.class).invoke(crate, steve, steve.getLocation());
+        assertEquals(Material.AIR, slot(1));
+    }
+
+    /** Writes a crate "Spin" of the type with one reward of that chance, sets it on a block and gives Steve two keys. */
+    private void spin(String type, String chance) throws Exception {
         File file = new File(dir, "plugins/ZenmeBex/crates/spin.yml");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), Arrays.asList("Spin:", "  type: " + type, "  displayName: '&eSpin'",
             "  key: {enabled: true, item: tripwire_hook, name: '&eSpin Key'}",
             "  item: {item: chest, name: '&eSpin Crate'}",
             "  message: {onOpen: 'Won: %rewards%'}",
-            "  reward: {minimumRewards: 1, maximumRewards: 1, rewards: ['item:(diamond 3), chance:(100)']}",
+            "  reward: {minimumRewards: 1, maximumRewards: 1, rewards: ['item:(diamond 3), chance:(" + chance + ")']}",
             "  effect: {onRouletteEnd: ENTITY_PLAYER_LEVELUP}"));
         start();
         host.tick(21); // the plug-in reloads its crates one second after it starts
@@ -75,7 +87,11 @@ class AnimatedCrateTest extends ServerTest {
         host.look(steve, 5, 64, 5);
         host.command(steve, "crate set Spin");
         host.console("crate givekey Steve Spin 2");
+    }
 
+    /** Opens a "Spin" with one certain reward with one of two keys and lets it spin half a second: the prize in slot 13 among panes. */
+    private Inventory open(String type) throws Exception {
+        spin(type, "100");
         assertTrue(host.click(steve, true).isCancelled());
         assertEquals("§eSpin", steve.getOpenInventory().getTitle());
         assertEquals(27, steve.getOpenInventory().getTopInventory().getSize());
