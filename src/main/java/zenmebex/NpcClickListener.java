@@ -50,9 +50,9 @@ public class NpcClickListener implements Listener {
 
         // Multiple previews enabled
         if (previewable.size() > 1) {
-            CratePlugin.getInstance().getCrateManager().openPreview(crates, player);
+            CratePlugin.getInstance().getCrateManager().openPreview(previewable, player);
         } else if (previewable.size() == 1) {
-            ((AbstractCrate) crates.get(0)).preview(player);
+            ((AbstractCrate) previewable.get(0)).preview(player);
         }
     }
 
@@ -74,8 +74,9 @@ public class NpcClickListener implements Listener {
 
         boolean correctKey = crate == correctCrate;
 
-        // No support for any other crate type NPC
-        if (!(correctCrate instanceof StandardCrate))
+        // Only crate NPCs; no support for any other crate type NPC. A key of a crate the NPC
+        // does not offer leaves correctCrate null.
+        if (!isCrateNpc || (correctCrate != null && !(correctCrate instanceof StandardCrate)))
             return;
 
         if (correctKey && isCrateNpc && crate != null && correctCrate != null) {

@@ -13,6 +13,7 @@ import org.bukkit.Location;
 import org.bukkit.craftbukkit.entity.StandInPlayer;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.util.Vector;
 import org.junit.jupiter.api.Test;
 
@@ -96,16 +97,31 @@ class NpcCrateTest extends ServerTest {
     }
 
     @Test
+    void leftClickPreviewsOnlyThePreviewableCrates() throws Exception {
+        startWithNpc("Gift");
+        Files.write(dataFile("crates/gifts.yml").toPath(), ("Gift:\n" + String.format(CRATE, "Gift") + "  preview: {enabled: false}\n"
+            + "Other:\n" + String.format(CRATE, "Other") + "Third:\n" + String.format(CRATE, "Third")).getBytes(StandardCharsets.UTF_8));
+        npcHolds("Gift", "Other");
+        host.clickNpc(steve, 0, false);
+        assertEquals("\u00a7aOther", steve.getOpenInventory().getTitle());
+        npcHolds("Gift", "Other", "Third");
+        host.clickNpc(steve, 0, false);
+        Inventory list = steve.getOpenInventory().getTopInventory(); // Other and Third
+        assertNotNull(list.getItem(1));
+        assertNull(list.getItem(2));
+    }
+
+    @Test
     void wrongKeyIsRefusedAndPushesBack() throws Exception {
         startWithNpc("Gift");
         assertTrue(((Cancellable) host.clickNpc(steve, 0, true)).isCancelled());
         assertEquals("[ZenmeBex] You need a key to open Gift.", plain(steve.getMessages()));
         assertTrue(steve.getVelocity().length() > 0);
 
-        host.console("crate givekey Steve Third 1");
+        host.console("crate givekey Steve Third 1"); // a key of a crate the NPC does not offer
         steve.getMessages().clear();
-        assertFalse(((Cancellable) host.clickNpc(steve, 0, true)).isCancelled());
-        assertEquals("", plain(steve.getMessages()));
+        assertTrue(((Cancellable) host.clickNpc(steve, 0, true)).isCancelled());
+        assertEquals("[ZenmeBex] This key does not open this crate.", plain(steve.getMessages()));
         assertEquals(1, steve.getInventory().getItem(0).getAmount());
 
         npcHolds("Gift", "Other");
