@@ -24,7 +24,7 @@ public class ScrollerAnimation extends Animation {
     public void setPlayer(Player player) {
         super.setPlayer(player);
 
-        if(canStart(player)) {
+        if(!canStart(player)) {
             Messages.send(player, "You may only enter one animation at a time");
             return;
         }

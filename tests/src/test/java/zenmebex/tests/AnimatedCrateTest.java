@@ -64,10 +64,26 @@ class AnimatedCrateTest extends ServerTest {
         assertTrue(plain(steve.getMessages()).contains("Unable to find any rewards."));
         assertEquals(2, steve.getInventory().getItem(0).getAmount());
 
-        Object manager = host.getPlugin().getClass().getMethod("getCrateManager").invoke(host.getPlugin());
-        Object crate = manager.getClass().getMethod("getCrateByName", String.class).invoke(manager, "Spin");
+        Object crate = spinCrate();
         crate.getClass().getMethod("claimRewards", Player.class, Location.class).invoke(crate, steve, steve.getLocation());
         assertEquals(Material.AIR, slot(1));
+    }
+
+    @Test
+    void scrollerAnimationOpensForAPlayerFreeToStart() throws Exception {
+        spin("KEYCRATE", "100");
+        Object crate = spinCrate();
+        ClassLoader jar = crate.getClass().getClassLoader();
+        Class<?> type = jar.loadClass("zenmebex.ScrollerAnimation");
+        Object scroller = type.getConstructor(jar.loadClass("zenmebex.AbstractCrate")).newInstance(crate);
+        type.getMethod("setPlayer", Player.class).invoke(scroller, steve);
+        assertEquals("§eSpin", steve.getOpenInventory().getTitle());
+        assertEquals(Material.DIAMOND, steve.getOpenInventory().getTopInventory().getItem(13).getType());
+    }
+
+    private Object spinCrate() throws Exception {
+        Object manager = host.getPlugin().getClass().getMethod("getCrateManager").invoke(host.getPlugin());
+        return manager.getClass().getMethod("getCrateByName", String.class).invoke(manager, "Spin");
     }
 
     /** Writes a crate "Spin" of the type with one reward of that chance, sets it on a block and gives Steve two keys. */
