@@ -7,8 +7,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.scheduler.BukkitTask;
 
 /**
- * Drives the roulette frames on an async timer every 2 ticks until disabled, slowing down near the
- * end.
+ * Drives the roulette frames on a timer every 2 ticks until disabled, slowing down near the end.
  */
 public class RouletteSpinner {
 
@@ -61,7 +60,7 @@ public class RouletteSpinner {
         // Schedules only when no task exists or the old one is not running, so repeated starts do
         // not stack timers.
         if (task == null || !Bukkit.getScheduler().isCurrentlyRunning(task.getTaskId())) {
-            task = Bukkit.getScheduler().runTaskTimerAsynchronously(CratePlugin.getInstance(), new Runnable() {
+            task = Bukkit.getScheduler().runTaskTimer(CratePlugin.getInstance(), new Runnable() {
 
                 @Override
                 public void run() {
