@@ -58,7 +58,7 @@ public class SainttxHologramAdapter implements HologramAdapter {
     @Override
     public void deleteHologram(Location location) {
         Hologram hologram = findHologram(location);
-        if(enabled && hologram != null) {
+        if(hologram != null) {
             hologram.despawn();
             manager.removeActiveHologram(hologram);
         }
