@@ -64,7 +64,7 @@ class AnimatedCrateTest extends ServerTest {
         assertTrue(plain(steve.getMessages()).contains("Unable to find any rewards."));
         assertEquals(2, steve.getInventory().getItem(0).getAmount());
 
-        Object crate = spinCrate();
+        Object crate = crateNamed("Spin");
         crate.getClass().getMethod("claimRewards", Player.class, Location.class).invoke(crate, steve, steve.getLocation());
         assertEquals(Material.AIR, slot(1));
     }
@@ -72,18 +72,13 @@ class AnimatedCrateTest extends ServerTest {
     @Test
     void scrollerAnimationOpensForAPlayerFreeToStart() throws Exception {
         spin("KEYCRATE", "100");
-        Object crate = spinCrate();
+        Object crate = crateNamed("Spin");
         ClassLoader jar = crate.getClass().getClassLoader();
         Class<?> type = jar.loadClass("zenmebex.ScrollerAnimation");
         Object scroller = type.getConstructor(jar.loadClass("zenmebex.AbstractCrate")).newInstance(crate);
         type.getMethod("setPlayer", Player.class).invoke(scroller, steve);
         assertEquals("§eSpin", steve.getOpenInventory().getTitle());
         assertEquals(Material.DIAMOND, steve.getOpenInventory().getTopInventory().getItem(13).getType());
-    }
-
-    private Object spinCrate() throws Exception {
-        Object manager = host.getPlugin().getClass().getMethod("getCrateManager").invoke(host.getPlugin());
-        return manager.getClass().getMethod("getCrateByName", String.class).invoke(manager, "Spin");
     }
 
     /** Writes a crate "Spin" of the type with one reward of that chance, sets it on a block and gives Steve two keys. */

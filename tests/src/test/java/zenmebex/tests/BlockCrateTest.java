@@ -443,8 +443,7 @@ class BlockCrateTest extends ServerTest {
     void keyAndCrateChecksTakeANullItemAndSkullMetaGoesOnASkullItem() throws Exception {
         start();
         setUp();
-        Object manager = host.getPlugin().getClass().getMethod("getCrateManager").invoke(host.getPlugin());
-        Object crate = manager.getClass().getMethod("getCrateByName", String.class).invoke(manager, "A");
+        Object crate = crateNamed("A");
         for (String check : new String[] {"isKey", "isCrate"}) {
             assertEquals(false, crate.getClass().getMethod(check, ItemStack.class).invoke(crate, (Object) null));
         }

@@ -32,6 +32,12 @@ abstract class ServerTest {
         return new File(host.getPlugin().getDataFolder(), path);
     }
 
+    /** The plug-in's crate of that name, through its crate manager. */
+    Object crateNamed(String name) throws Exception {
+        Object manager = host.getPlugin().getClass().getMethod("getCrateManager").invoke(host.getPlugin());
+        return manager.getClass().getMethod("getCrateByName", String.class).invoke(manager, name);
+    }
+
     /** Replaces a line of a file in the plug-in's folder, e.g. a setting of config.yml, then reloads. */
     void setSetting(String file, String key, String value) throws Exception {
         File f = dataFile(file);
