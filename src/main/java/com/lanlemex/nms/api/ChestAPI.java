@@ -5,7 +5,7 @@ import org.bukkit.Location;
 public interface ChestAPI {
 
     /**
-     * b is true to play the lid-opening animation and false to play the closing one.
+     * open is true to play the lid-opening animation and false to play the closing one.
      */
-    void animateChest(Location location, boolean b);
+    void animateChest(Location location, boolean open);
 }
