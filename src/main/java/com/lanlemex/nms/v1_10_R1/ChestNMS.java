@@ -18,13 +18,13 @@ public class ChestNMS implements ChestAPI {
             idState = 1; // opened
         else idState = 0; //closed
 
-        for (Player players : loc.getWorld().getPlayers()) {
-            players.playNote(loc, (byte) 1, (byte) idState);
+        for (Player player : loc.getWorld().getPlayers()) {
+            player.playNote(loc, (byte) 1, (byte) idState);
             BlockPosition bp = new BlockPosition(loc.getBlockX(), loc.getBlockY(), loc.getBlockZ());
             // Block action 1 moves a chest lid (1 opens it, 0 closes it). The packet uses the id
             // of whatever block stands at loc and goes to every player in that world.
             PacketPlayOutBlockAction packet = new PacketPlayOutBlockAction(bp, net.minecraft.server.v1_10_R1.Block.getById(loc.getBlock().getTypeId()), 1, idState);
-            ((CraftPlayer) players).getHandle().playerConnection.sendPacket(packet);
+            ((CraftPlayer) player).getHandle().playerConnection.sendPacket(packet);
         }
     }
 }
