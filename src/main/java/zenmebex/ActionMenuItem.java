@@ -8,16 +8,16 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class ActionMenuItem extends MenuItem {
 
     private final JavaPlugin plugin;
-    private final Crate2 menu;
+    private final InventoryMenu menu;
 
-    public ActionMenuItem(final JavaPlugin plugin, String displayName, ItemStack item, final Crate2 menu,
+    public ActionMenuItem(final JavaPlugin plugin, String displayName, ItemStack item, final InventoryMenu menu,
             String... lore) {
         super(displayName, item, lore);
         this.plugin = plugin;
         this.menu = menu;
     }
 
-    public ActionMenuItem(final JavaPlugin plugin, ItemStack item, final Crate2 menu) {
+    public ActionMenuItem(final JavaPlugin plugin, ItemStack item, final InventoryMenu menu) {
         super(item);
         this.plugin = plugin;
         this.menu = menu;

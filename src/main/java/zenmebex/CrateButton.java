@@ -9,7 +9,7 @@ public class CrateButton extends ActionMenuItem {
 
     private Crate crate;
 
-    public CrateButton(Crate crate, Crate2 menu) {
+    public CrateButton(Crate crate, InventoryMenu menu) {
         super(CratePlugin.getInstance(), crate.getDisplayItem(), menu);
 
         this.crate = crate;

@@ -8,15 +8,15 @@ import org.bukkit.inventory.InventoryHolder;
  */
 public class CrateInventoryHolder implements InventoryHolder {
 
-    private Crate2 crate;
+    private InventoryMenu crate;
     private Inventory inventory;
 
-    public CrateInventoryHolder(Crate2 crate, Inventory inventory) {
+    public CrateInventoryHolder(InventoryMenu crate, Inventory inventory) {
         this.crate = crate;
         this.inventory = inventory;
     }
 
-    public Crate2 getCrate() {
+    public InventoryMenu getCrate() {
         return crate;
     }
 

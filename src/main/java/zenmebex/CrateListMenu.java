@@ -7,7 +7,7 @@ import java.util.List;
 import org.bukkit.plugin.java.JavaPlugin;
 
 @SuppressWarnings("all")
-public class CrateListMenu extends Crate2 {
+public class CrateListMenu extends InventoryMenu {
 
     private List<AbstractCrate> crates;
     private int size;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class CrateRewardsMenu extends Crate2 {
+public class CrateRewardsMenu extends InventoryMenu {
 
     private int size;
     private Crate crate;
@@ -29,7 +29,7 @@ public class CrateRewardsMenu extends Crate2 {
         fill(page);
     }
 
-    public CrateRewardsMenu(Crate crate, MenuSize size, JavaPlugin plugin, int page, Crate2 parent) {
+    public CrateRewardsMenu(Crate crate, MenuSize size, JavaPlugin plugin, int page, InventoryMenu parent) {
         super(crate.getDisplayName(), size, plugin, parent);
 
         this.crate = crate;
@@ -40,7 +40,7 @@ public class CrateRewardsMenu extends Crate2 {
     }
 
 
-    public CrateRewardsMenu(Crate crate, String title, MenuSize size, JavaPlugin plugin, Crate2 parent) {
+    public CrateRewardsMenu(Crate crate, String title, MenuSize size, JavaPlugin plugin, InventoryMenu parent) {
         super(title, size, plugin, parent);
 
         this.crate = crate;

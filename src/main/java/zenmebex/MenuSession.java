@@ -13,7 +13,7 @@ public class MenuSession {
 	private boolean close = false;
 	private boolean next = false;
 
-	private Crate2 menu;
+	private InventoryMenu menu;
 
 	public MenuSession(Player player) {
 		this.player = player;
@@ -36,7 +36,7 @@ public class MenuSession {
 		}
 	}
 
-	public Crate2 getMenu() {
+	public InventoryMenu getMenu() {
 		return menu;
 	}
 

@@ -5,7 +5,7 @@ package zenmebex;
  */
 public class NextPageButton extends ActionMenuItem {
 
-	public NextPageButton(Crate2 menu) {
+	public NextPageButton(InventoryMenu menu) {
 		super(CratePlugin.getInstance(), CrateManager.getInstance().getPreviewNextButton(), menu);
 	}
 }

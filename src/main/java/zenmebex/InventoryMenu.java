@@ -10,19 +10,19 @@ import org.bukkit.plugin.java.JavaPlugin;
  * A menu page: a titled inventory of one to six rows whose slots hold MenuItems. A page may have a
  * parent page that a back button returns to.
  */
-public class Crate2 {
+public class InventoryMenu {
 
     private final String name;
     private final MenuSize menuSize;
     private final JavaPlugin plugin;
     private final MenuItem[] items;
-    private Crate2 parent;
+    private InventoryMenu parent;
 
-    public Crate2(String name, MenuSize menuSize, JavaPlugin plugin) {
+    public InventoryMenu(String name, MenuSize menuSize, JavaPlugin plugin) {
         this(name, menuSize, plugin, null);
     }
 
-    public Crate2(String name, MenuSize menuSize, JavaPlugin plugin, Crate2 parent) {
+    public InventoryMenu(String name, MenuSize menuSize, JavaPlugin plugin, InventoryMenu parent) {
         this.name = name;
         this.menuSize = menuSize;
         this.plugin = plugin;
@@ -43,12 +43,12 @@ public class Crate2 {
     /**
      * The slot must be below the menu size.
      */
-    public Crate2 setItem(int slot, MenuItem item) {
+    public InventoryMenu setItem(int slot, MenuItem item) {
         items[slot] = item;
         return this;
     }
 
-    public void setParent(Crate2 parent) {
+    public void setParent(InventoryMenu parent) {
         this.parent = parent;
     }
 
@@ -87,7 +87,7 @@ public class Crate2 {
         items[slot].onClick(session);
 
         if (session.isBack() && hasParent()) {
-            final Crate2 target = parent;
+            final InventoryMenu target = parent;
             Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                 @Override
                 public void run() {
