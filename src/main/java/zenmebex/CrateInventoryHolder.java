@@ -4,20 +4,20 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 
 /**
- * Lets inventory events recognise a crate inventory and recover its crate.
+ * Lets inventory events recognise a crate inventory and recover its menu.
  */
 public class CrateInventoryHolder implements InventoryHolder {
 
-    private InventoryMenu crate;
+    private InventoryMenu menu;
     private Inventory inventory;
 
-    public CrateInventoryHolder(InventoryMenu crate, Inventory inventory) {
-        this.crate = crate;
+    public CrateInventoryHolder(InventoryMenu menu, Inventory inventory) {
+        this.menu = menu;
         this.inventory = inventory;
     }
 
-    public InventoryMenu getCrate() {
-        return crate;
+    public InventoryMenu getMenu() {
+        return menu;
     }
 
     @Override

@@ -48,10 +48,10 @@ public class CrateMenuListener implements Listener {
 		// are also cancelled while a crate menu is open.
 		boolean hasCustomInventory = event.getInventory().getHolder() instanceof CrateInventoryHolder;
 		if (hasCustomInventory) {
-			// Cancelled before the crate handles it, so no item can be taken even if handleClick
+			// Cancelled before the menu handles it, so no item can be taken even if handleClick
 			// throws.
 			event.setCancelled(true);
-			((CrateInventoryHolder) event.getInventory().getHolder()).getCrate().handleClick(event);
+			((CrateInventoryHolder) event.getInventory().getHolder()).getMenu().handleClick(event);
 		}
 	}
 
