@@ -60,12 +60,12 @@ public class CrateRewardsMenu extends InventoryMenu {
     private void fill(int page) {
         addNavigation(page);
 
-        List rewards = crate.getRewards();
+        List<CrateReward> rewards = crate.getRewards();
 
         // Add rewards
         for (int offset = 0; (page + offset) < rewards.size() && offset < (size - 9); offset++) {
-            // Every entry of getRewards must be a CrateReward, or this cast fails.
-            CrateReward reward = (CrateReward) rewards.get(page + offset);
+            // Every entry of getRewards must be a CrateReward, or reading it here fails.
+            CrateReward reward = rewards.get(page + offset);
 
             setItem(offset, new MenuItem(reward.getDisplayItem()));
         }
@@ -76,7 +76,7 @@ public class CrateRewardsMenu extends InventoryMenu {
         final int closeSlot = size - 5;
         final int backSlot = size - 6;
 
-        if (hasMore((List) crate.getRewards(), page)) {
+        if (hasMore(crate.getRewards(), page)) {
             // The next page is built eagerly with this menu as parent, so all pages exist at
             // construction.
             CrateRewardsMenu nextMenu = new CrateRewardsMenu(crate,
