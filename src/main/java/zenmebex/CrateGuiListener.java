@@ -35,15 +35,15 @@ public class CrateGuiListener implements Listener {
         Crate crate = plugin.getCrateManager().getCrateByDisplayName(inventory.getTitle());
 
         // Make sure we get the right type when casting
-        boolean animCrate = crate instanceof AnimatedCrate;
-        boolean timedCrate = crate instanceof TimedCrate;
+        boolean isAnimated = crate instanceof AnimatedCrate;
+        boolean isTimed = crate instanceof TimedCrate;
         AnimatedCrate animatedCrate = null;
-        TimedCrate timeCrate = null;
-        if (animCrate) {
+        TimedCrate timedCrate = null;
+        if (isAnimated) {
             animatedCrate = (AnimatedCrate) crate;
         }
-        if (timedCrate) {
-            timeCrate = (TimedCrate) crate;
+        if (isTimed) {
+            timedCrate = (TimedCrate) crate;
         }
 
         // Handle crate previews
@@ -60,7 +60,7 @@ public class CrateGuiListener implements Listener {
                     // Closing ends the attempt for a player who isn't part of this crate's running
                     // animation.
                     event.getWhoClicked().closeInventory();
-                } else if ((timeCrate != null) && (timeCrate.findRollingPlayer(player) == null)) {
+                } else if ((timedCrate != null) && (timedCrate.findRollingPlayer(player) == null)) {
                     event.getWhoClicked().closeInventory();
                 }
             }
@@ -78,7 +78,7 @@ public class CrateGuiListener implements Listener {
             event.setCancelled(true);
             return;
             // Handle timed crates
-        } else if (timeCrate != null) {
+        } else if (timedCrate != null) {
             event.setCancelled(true);
             return;
         }
