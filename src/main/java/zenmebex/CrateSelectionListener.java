@@ -77,10 +77,6 @@ public class CrateSelectionListener implements Listener {
     }
 
     private Inventory setOptionItems(AbstractCrate crate, Player player, Inventory inventory) {
-        // Get current option items
-        ItemStack oldTop = inventory.getItem(3);
-        ItemStack oldMid = inventory.getItem(4);
-
         // The menu templates are cloned, so filling in placeholders never changes the shared
         // items.
         ItemStack newTop = applyPlaceholders(crate, player, ItemUtil.cloneItem(plugin.getCrateManager().getMenu().getPrimaryItem()));
