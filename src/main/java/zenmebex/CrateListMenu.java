@@ -21,27 +21,27 @@ public class CrateListMenu extends InventoryMenu {
         init();
     }
 
-    public CrateListMenu(String title, MenuSize size, JavaPlugin plugin, List<AbstractCrate> crates, int page) {
+    public CrateListMenu(String title, MenuSize size, JavaPlugin plugin, List<AbstractCrate> crates, int start) {
         super(title, size, plugin);
 
         this.crates = crates;
         this.size = getMenuSize().getSize();
 
-        fill(page);
+        fill(start);
     }
 
     private void init() {
         fill(0);
     }
 
-    private void fill(int page) {
+    private void fill(int start) {
 
-        addNavigation(page);
+        addNavigation(start);
 
-        // "page" is an index into crates, not a page number. The last nine slots are kept for
+        // "start" is an index into crates, not a page number. The last nine slots are kept for
         // navigation, so a 54-slot menu shows crates 0..44 here.
-        for (int offset = 0; offset < (size - 9) && (page + offset) < crates.size(); offset++) {
-            Crate crate = crates.get(page + offset);
+        for (int offset = 0; offset < (size - 9) && (start + offset) < crates.size(); offset++) {
+            Crate crate = crates.get(start + offset);
 
             // Nine extra slots are added for the preview menu's navigation row.
             MenuSize crateSize = MenuSize.fromSlots(crate.getPreviewRows() + 9);
@@ -53,17 +53,17 @@ public class CrateListMenu extends InventoryMenu {
         }
     }
 
-    private void addNavigation(int page) {
+    private void addNavigation(int start) {
         // In a 54-slot menu, back, close and next land in slots 48, 49 and 50.
         final int nextSlot = size - 4;
         final int closeSlot = size - 5;
         final int backSlot = size - 6;
 
-        if (hasMore(crates, page)) {
+        if (hasMore(crates, start)) {
             // Every following page is built now, recursively, so all pages exist as soon as the
             // first is constructed.
             CrateListMenu listMenu = new CrateListMenu(getName(), getMenuSize(), CratePlugin.getInstance(), crates,
-                    page + size - 9);
+                    start + size - 9);
             listMenu.setParent(this);
 
             ParentMenuButton backButton = new ParentMenuButton();
@@ -75,13 +75,13 @@ public class CrateListMenu extends InventoryMenu {
         setItem(closeSlot, new MenuCloseButton());
     }
 
-    private boolean hasMore(List<AbstractCrate> list, int page) {
+    private boolean hasMore(List<AbstractCrate> list, int start) {
         int size = list.size();
-        if (size < page) {
+        if (size < start) {
             return false;
         }
         // With 54 slots and 45 crates, 45 > 0 + 45 is false, so no next page is added.
-        return (size > (page + this.size - 9));
+        return (size > (start + this.size - 9));
     }
 
 }

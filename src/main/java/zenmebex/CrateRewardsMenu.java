@@ -20,23 +20,23 @@ public class CrateRewardsMenu extends InventoryMenu {
         init();
     }
 
-    public CrateRewardsMenu(Crate crate, MenuSize size, JavaPlugin plugin, int page) {
+    public CrateRewardsMenu(Crate crate, MenuSize size, JavaPlugin plugin, int start) {
         super(crate.getDisplayName(), size, plugin);
 
         this.crate = crate;
         this.size = size.getSize();
 
-        fill(page);
+        fill(start);
     }
 
-    public CrateRewardsMenu(Crate crate, MenuSize size, JavaPlugin plugin, int page, InventoryMenu parent) {
+    public CrateRewardsMenu(Crate crate, MenuSize size, JavaPlugin plugin, int start, InventoryMenu parent) {
         super(crate.getDisplayName(), size, plugin, parent);
 
         this.crate = crate;
         this.size = size.getSize();
         setParent(parent);
 
-        fill(page);
+        fill(start);
     }
 
 
@@ -55,32 +55,32 @@ public class CrateRewardsMenu extends InventoryMenu {
     }
 
     /**
-     * "page" is the index of the first reward shown; each page holds size - 9 rewards.
+     * "start" is the index of the first reward shown; each page holds size - 9 rewards.
      */
-    private void fill(int page) {
-        addNavigation(page);
+    private void fill(int start) {
+        addNavigation(start);
 
         List<CrateReward> rewards = crate.getRewards();
 
         // Add rewards
-        for (int offset = 0; (page + offset) < rewards.size() && offset < (size - 9); offset++) {
+        for (int offset = 0; (start + offset) < rewards.size() && offset < (size - 9); offset++) {
             // Every entry of getRewards must be a CrateReward, or reading it here fails.
-            CrateReward reward = rewards.get(page + offset);
+            CrateReward reward = rewards.get(start + offset);
 
             setItem(offset, new MenuItem(reward.getDisplayItem()));
         }
     }
 
-    private void addNavigation(int page) {
+    private void addNavigation(int start) {
         final int nextSlot = size - 4;
         final int closeSlot = size - 5;
         final int backSlot = size - 6;
 
-        if (hasMore(crate.getRewards(), page)) {
+        if (hasMore(crate.getRewards(), start)) {
             // The next page is built eagerly with this menu as parent, so all pages exist at
             // construction.
             CrateRewardsMenu nextMenu = new CrateRewardsMenu(crate,
-                    getMenuSize(), CratePlugin.getInstance(), page + size - 9, this);
+                    getMenuSize(), CratePlugin.getInstance(), start + size - 9, this);
 
             nextMenu.setParent(this);
 
@@ -95,14 +95,14 @@ public class CrateRewardsMenu extends InventoryMenu {
         }
     }
 
-    private boolean hasMore(List<CrateReward> list, int page) {
+    private boolean hasMore(List<CrateReward> list, int start) {
         int size = list.size();
         // Unlike the list menu, an index equal to the size already means nothing is left.
-        if (size <= page) {
+        if (size <= start) {
             return false;
         }
         // With 54 slots and 50 rewards, the first page shows 0..44 and 50 > 45 adds a next page
         // starting at 45.
-        return (size > (page + this.size - 9));
+        return (size > (start + this.size - 9));
     }
 }
