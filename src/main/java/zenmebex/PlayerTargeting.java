@@ -13,9 +13,8 @@ public class PlayerTargeting {
   
   public static Block findTargetBlock(Player player)
   {
-    // A null transparent set makes Bukkit treat only air as see-through. The literal 30 matches
-    // DEFAULT_TARGET_RANGE.
-    return player.getTargetBlock((HashSet) null, 30);
+    // A null transparent set makes Bukkit treat only air as see-through.
+    return player.getTargetBlock((HashSet) null, DEFAULT_TARGET_RANGE);
   }
   
   /**
