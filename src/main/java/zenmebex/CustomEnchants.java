@@ -12,7 +12,7 @@ import org.bukkit.inventory.ItemStack;
  */
 public class CustomEnchants {
 
-    private static final int GLOW_ID = 300;
+    static final int GLOW_ID = 300;
 
     private static Enchantment glow;
 

@@ -161,7 +161,7 @@ public class ItemParser {
             int id = Integer.parseInt(split[0]);
             int level = Integer.parseInt(split[1]);
 
-            if (id == 300) {
+            if (id == CustomEnchants.GLOW_ID) {
                 itemStack.addEnchantment(CustomEnchants.getGlowEnchant(), 1);
                 return;
             }
