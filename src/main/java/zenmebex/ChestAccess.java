@@ -18,15 +18,15 @@ public class ChestAccess {
     /**
      * Opens the lid after that many ticks (0: at once).
      */
-    public static void setChestTimer(Location location, long ms) {
-        animateChest(location, true, ms);
+    public static void openChestLid(Location location, long ticks) {
+        animateChest(location, true, ticks);
     }
 
     /**
      * Closes the lid that many ticks later.
      */
-    public static void setChestCooldown(Location location, long ms) {
-        animateChest(location, false, ms);
+    public static void closeChestLid(Location location, long ticks) {
+        animateChest(location, false, ticks);
     }
 
     private static void animateChest(final Location location, final boolean open, long ticks) {

@@ -29,10 +29,10 @@ public class StandardCrate extends AbstractCrate {
         location.getBlock();
 
         // Resets the chest timer and sets a 20-tick cooldown, one second at 20 ticks per second.
-        ChestAccess.setChestTimer(location, 0L);
+        ChestAccess.openChestLid(location, 0L);
 
         // Sets the open delay in ticks
-        ChestAccess.setChestCooldown(location, 20L);
+        ChestAccess.closeChestLid(location, 20L);
 
         List<CrateReward> rewards = new ArrayList<CrateReward>();
         playOpenEffect(location, player);
