@@ -78,11 +78,11 @@ public class PlayerItems {
         // Looked up reflectively so servers without this method get null instead of an error, as
         // does any failed call.
         try {
-            Object inv = Reflect.getMethod(PlayerInventory.class, "getItemInMainHand").invoke(p.getInventory());
-            if (!(inv instanceof ItemStack)) {
+            Object item = Reflect.getMethod(PlayerInventory.class, "getItemInMainHand").invoke(p.getInventory());
+            if (!(item instanceof ItemStack)) {
                 return null;
             }
-            return (ItemStack) inv;
+            return (ItemStack) item;
         } catch (Exception e) {
             return null;
         }
@@ -90,11 +90,11 @@ public class PlayerItems {
 
     public static ItemStack getOffHandItem(Player p) {
         try {
-            Object inv = Reflect.getMethod(PlayerInventory.class, "getItemInOffHand").invoke(p.getInventory());
-            if (!(inv instanceof ItemStack)) {
+            Object item = Reflect.getMethod(PlayerInventory.class, "getItemInOffHand").invoke(p.getInventory());
+            if (!(item instanceof ItemStack)) {
                 return null;
             }
-            return (ItemStack) inv;
+            return (ItemStack) item;
         } catch (Exception e) {
             return null;
         }
@@ -105,11 +105,11 @@ public class PlayerItems {
      */
     public static Object getHand(PlayerInteractEvent e) {
         try {
-            Object inv = Reflect.getMethod(PlayerInteractEvent.class, "getHand").invoke(e);
-            if (!(inv instanceof EquipmentSlot)) {
+            Object hand = Reflect.getMethod(PlayerInteractEvent.class, "getHand").invoke(e);
+            if (!(hand instanceof EquipmentSlot)) {
                 return null;
             }
-            return inv;
+            return hand;
         } catch (Exception ex) {
             return null;
         }
