@@ -119,8 +119,8 @@ public class ItemParser {
      * colour, one longer than 20 characters is a skull texture, and anything else is an
      * enchantment. Skull failures are logged and the remaining parts continue.
      */
-    public static void applyMetaString(ItemStack itemStack, String msg) {
-        for (String arg : msg.split(";")) {
+    public static void applyMetaString(ItemStack itemStack, String meta) {
+        for (String arg : meta.split(";")) {
             arg = arg.trim();
             if (arg.contains("color")) {
                 applyLeatherColor(itemStack, arg);
@@ -140,11 +140,11 @@ public class ItemParser {
      * Only SKULL_ITEM stacks are changed. The display name is blanked, then the text is attached
      * unchanged as the profile's texture value.
      */
-    public static void applySkull(ItemStack itemStack, String msg) throws Exception {
+    public static void applySkull(ItemStack itemStack, String texture) throws Exception {
         if (itemStack.getType().equals(Material.SKULL_ITEM)) {
             SkullMeta meta = (SkullMeta) itemStack.getItemMeta();
             meta.setDisplayName("");
-            GameProfile profile = SkullUtil.createGameProfile(msg);
+            GameProfile profile = SkullUtil.createGameProfile(texture);
             SkullUtil.setSkullProfile(meta, profile);
             itemStack.setItemMeta(meta);
         }
@@ -154,9 +154,9 @@ public class ItemParser {
      * Parts that are not two digit-only fields are ignored. Id 300 maps to the plugin's custom
      * enchantment at level 1, whatever level was asked for. Unknown ids are skipped.
      */
-    private static void applyEnchant(ItemStack itemStack, String msg) {
+    private static void applyEnchant(ItemStack itemStack, String enchant) {
         // Format: enchantId:level
-        String[] split = msg.split(":");
+        String[] split = enchant.split(":");
         if (split.length == 2 && split[0].matches("[0-9]*") && split[1].matches("[0-9]*")) {
             int id = Integer.parseInt(split[0]);
             int level = Integer.parseInt(split[1]);
@@ -184,7 +184,7 @@ public class ItemParser {
      * Only the four leather armour pieces take a colour. The text after the first ':' is "r,g,b",
      * e.g. "color:255,128,0". Color.fromRGB throws for components outside 0..255.
      */
-    private static void applyLeatherColor(ItemStack itemStack, String msg) {
+    private static void applyLeatherColor(ItemStack itemStack, String colorText) {
         Material type = itemStack.getType();
         if (type != Material.LEATHER_CHESTPLATE &&
                 type != Material.LEATHER_HELMET &&
@@ -193,7 +193,7 @@ public class ItemParser {
             return;
         }
 
-        String[] split = msg.substring(msg.indexOf(":") + 1, msg.length()).split(",");
+        String[] split = colorText.substring(colorText.indexOf(":") + 1, colorText.length()).split(",");
         Color color = Color.fromRGB(
                 Integer.parseInt(split[0]),
                 Integer.parseInt(split[1]),
