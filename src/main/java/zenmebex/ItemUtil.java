@@ -37,10 +37,10 @@ public class ItemUtil {
      * which falls back to lookup by name, so "STONE" resolves by name. The damage must fit in a
      * short.
      */
-    public static ItemStack createItemFromString(String args, int amount, String damage) {
-        args = args.toUpperCase().trim();
-        int id = MessageUtils.containsDigit(args) ? Integer.parseInt(args) : 0;
-        Material material = Material.getMaterial(id) == Material.AIR ? Material.getMaterial(args) : Material.getMaterial(id);
+    public static ItemStack createItemFromString(String idOrName, int amount, String damage) {
+        idOrName = idOrName.toUpperCase().trim();
+        int id = MessageUtils.containsDigit(idOrName) ? Integer.parseInt(idOrName) : 0;
+        Material material = Material.getMaterial(id) == Material.AIR ? Material.getMaterial(idOrName) : Material.getMaterial(id);
         Short damageShort = Short.parseShort(damage);
         ItemStack item = new ItemStack(material, amount, damageShort);
         // From 1.9 on, a spawn egg's damage value is read as an entity type id. The egg is then
