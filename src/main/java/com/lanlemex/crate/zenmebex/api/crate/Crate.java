@@ -57,7 +57,7 @@ public interface Crate {
 
     void setKeyItem(ItemStack item);
 
-    void setRequiresKey(boolean bool);
+    void setRequiresKey(boolean requiresKey);
 
     boolean isKey(ItemStack item);
 
