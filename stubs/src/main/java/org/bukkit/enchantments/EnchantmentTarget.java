@@ -8,16 +8,16 @@ public enum EnchantmentTarget {
     ALL, ARMOR, ARMOR_FEET, ARMOR_LEGS, ARMOR_TORSO, ARMOR_HEAD, WEAPON, TOOL, BOW, FISHING_ROD, BREAKABLE, WEARABLE;
 
     public boolean includes(Material item) {
-        String n = item.name();
+        String name = item.name();
         switch (this) {
-            case ARMOR_FEET: return n.endsWith("_BOOTS");
-            case ARMOR_LEGS: return n.endsWith("_LEGGINGS");
-            case ARMOR_TORSO: return n.endsWith("_CHESTPLATE");
-            case ARMOR_HEAD: return n.endsWith("_HELMET");
+            case ARMOR_FEET: return name.endsWith("_BOOTS");
+            case ARMOR_LEGS: return name.endsWith("_LEGGINGS");
+            case ARMOR_TORSO: return name.endsWith("_CHESTPLATE");
+            case ARMOR_HEAD: return name.endsWith("_HELMET");
             case ARMOR: return ARMOR_FEET.includes(item) || ARMOR_LEGS.includes(item) || ARMOR_TORSO.includes(item)
                     || ARMOR_HEAD.includes(item);
-            case WEAPON: return n.endsWith("_SWORD");
-            case TOOL: return n.endsWith("_SPADE") || n.endsWith("_PICKAXE") || n.endsWith("_AXE") || n.endsWith("_HOE")
+            case WEAPON: return name.endsWith("_SWORD");
+            case TOOL: return name.endsWith("_SPADE") || name.endsWith("_PICKAXE") || name.endsWith("_AXE") || name.endsWith("_HOE")
                     || item == Material.SHEARS || item == Material.FLINT_AND_STEEL;
             case BOW: return item == Material.BOW;
             case FISHING_ROD: return item == Material.FISHING_ROD;

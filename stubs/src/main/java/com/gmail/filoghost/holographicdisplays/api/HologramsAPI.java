@@ -20,16 +20,16 @@ public final class HologramsAPI {
 
     public static Hologram createHologram(Plugin plugin, Location location) {
         Hologram hologram = new StandInHologram(plugin, location.clone());
-        get(plugin).add(hologram);
+        hologramsOf(plugin).add(hologram);
         return hologram;
     }
 
     /** A copy: deleting while iterating it is fine. */
     public static Collection<Hologram> getHolograms(Plugin plugin) {
-        return new ArrayList<>(get(plugin));
+        return new ArrayList<>(hologramsOf(plugin));
     }
 
-    private static List<Hologram> get(Plugin plugin) {
+    private static List<Hologram> hologramsOf(Plugin plugin) {
         List<Hologram> list = holograms.get(plugin);
         if (list == null) holograms.put(plugin, list = new ArrayList<>());
         return list;
@@ -82,7 +82,7 @@ public final class HologramsAPI {
 
         @Override
         public void delete() {
-            get(plugin).remove(this);
+            hologramsOf(plugin).remove(this);
         }
     }
 }
