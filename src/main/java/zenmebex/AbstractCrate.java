@@ -202,10 +202,10 @@ public abstract class AbstractCrate extends BaseCrate {
             }
 
             for (CrateReward reward : rewards) {
-                // A draw matches when it falls in the half-open range (limit, bonus]. A draw that
+                // A draw matches when it falls in the half-open range (start, end]. A draw that
                 // lands on a reward no longer in the pool matches nothing and only uses up an
                 // attempt.
-                if (rand > reward.getWeightLimit() && rand <= reward.getBonusWeight()) {
+                if (rand > reward.getRangeStart() && rand <= reward.getRangeEnd()) {
                     selectedRewards.add(reward);
                     // Removing inside the for-each is allowed only because break follows at once.
                     // Iterating on would throw ConcurrentModificationException.

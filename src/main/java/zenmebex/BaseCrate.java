@@ -126,9 +126,9 @@ public class BaseCrate implements Crate {
         double gross = 0.0;
         List<CrateReward> rewards = this.getRewards();
         for (CrateReward reward : rewards) {
-            reward.setWeightLimit(gross);
+            reward.setRangeStart(gross);
             gross += reward.getChance();
-            reward.setBonusWeight(gross);
+            reward.setRangeEnd(gross);
         }
         return gross;
     }

@@ -27,8 +27,8 @@ public class CrateReward {
     private Map<FlagType, Boolean> flags = new HashMap<FlagType, Boolean>();
     private double chance;
     private double totalWeight;
-    private double weightLimit;
-    private double bonusWeight;
+    private double rangeStart;
+    private double rangeEnd;
     private int rollCount;
     private RewardParser parser;
 
@@ -236,20 +236,20 @@ public class CrateReward {
         this.totalWeight = totalWeight;
     }
 
-    public double getWeightLimit() {
-        return weightLimit;
+    public double getRangeStart() {
+        return rangeStart;
     }
 
-    public void setWeightLimit(double weightLimit) {
-        this.weightLimit = weightLimit;
+    public void setRangeStart(double rangeStart) {
+        this.rangeStart = rangeStart;
     }
 
-    public double getBonusWeight() {
-        return bonusWeight;
+    public double getRangeEnd() {
+        return rangeEnd;
     }
 
-    public void setBonusWeight(double bonusWeight) {
-        this.bonusWeight = bonusWeight;
+    public void setRangeEnd(double rangeEnd) {
+        this.rangeEnd = rangeEnd;
     }
 
     /**
