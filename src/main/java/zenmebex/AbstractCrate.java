@@ -11,7 +11,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Adds giving, buying, messaging and reward rolling on top of BaseCrate. Subclasses supply open.
+ * Adds giving, buying, messaging and reward rolling on top of BaseCrate. Subclasses supply give.
  */
 public abstract class AbstractCrate extends BaseCrate {
 
@@ -19,7 +19,7 @@ public abstract class AbstractCrate extends BaseCrate {
         super(name, crateType);
     }
 
-    public abstract void open(Player player, int quantity);
+    public abstract void give(Player player, int quantity);
 
     @Override
     public int hashCode() {
@@ -43,7 +43,7 @@ public abstract class AbstractCrate extends BaseCrate {
     /**
      * Giving players items for the crate and keys.
      */
-    public void openCrate(Player player, int amount) {
+    public void giveCrateOrKeys(Player player, int amount) {
         // A StandardCrate hands out keys. Every other type hands out the crate item itself.
         if (this instanceof StandardCrate) {
             giveKeyItems(player, amount);
@@ -65,11 +65,11 @@ public abstract class AbstractCrate extends BaseCrate {
      * Charges first and gives items only if the charge succeeded. Returns false when not buyable
      * or when charging fails.
      */
-    public boolean purchaseAndOpen(Player player, int amount) {
+    public boolean purchase(Player player, int amount) {
         if (this.isBuyable()) {
             double cost = getCost();
             if (CratePlugin.getInstance().getEconomyHook().withdraw(player, cost)) {
-                this.openCrate(player, amount);
+                this.giveCrateOrKeys(player, amount);
                 return true;
             }
         }

@@ -34,13 +34,13 @@ public class BuyCommand extends AbstractSubCommand {
 		
 		try{
 			// Caps a purchase at 64. Zero and negative amounts pass this check and go on to
-			// purchaseAndOpen. A non-number throws here and reaches the catch. Hitting the cap
+			// purchase. A non-number throws here and reaches the catch. Hitting the cap
 			// still returns true.
 			if(Integer.parseInt(amount) > 64){
 				Messages.send(sender, "You can only purchase a maximum of 64 crates.");
 				return true;
 			}
-			if(crate.purchaseAndOpen(player, Integer.parseInt(amount))){
+			if(crate.purchase(player, Integer.parseInt(amount))){
 				Messages.send(player, MessageUtils.applyPlaceholders(plugin.getTranslator().translate("money.transaction.complete"), player, crate));
 				return true;
 			}else{

@@ -69,7 +69,7 @@ public class ChestCrate extends AbstractCrate {
     }
 
     @Override
-    public void open(Player player, int amount) {
+    public void give(Player player, int amount) {
         giveCrateItems(player, amount);
     }
 }

@@ -97,7 +97,7 @@ public class CrateBuilder {
         // NullPointerException.
         switch (crateType) {
             // The type-to-class mapping does not follow the names: KEYCRATE builds StandardCrate.
-            // The set and remove commands and openCrate test for StandardCrate.
+            // The set and remove commands and giveCrateOrKeys test for StandardCrate.
             case MYSTERYCRATE:
                 crate = new InstantCrate(name, crateType);
                 break;

@@ -1,7 +1,7 @@
 package zenmebex;
 
 /**
- * cost is charged only when enabled is true, as purchaseAndOpen checks.
+ * cost is charged only when enabled is true, as purchase checks.
  */
 public class EconomyOption extends CrateOption {
 

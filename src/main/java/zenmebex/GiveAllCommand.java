@@ -32,7 +32,7 @@ public class GiveAllCommand extends AbstractSubCommand{
 			// The amount is parsed per player inside the loop. A non-number fails at the first
 			// player, so nobody receives. With no players online it is never parsed.
 			for(Player owner : PlayerItems.getOnlinePlayers()){
-				crate.open(owner, Integer.parseInt(args[2]));
+				crate.give(owner, Integer.parseInt(args[2]));
 				Messages.send(owner,
 							  MessageUtils.applyPlaceholders(this.plugin.getTranslator().translate("crate.player.recieved"),
 															 owner, crate));

@@ -52,9 +52,9 @@ public class GiveCommand extends AbstractSubCommand {
 		}
 		
 		try{
-			// Opens the crate for the owner directly. A non-number amount notifies the sender and
+			// Gives the crate to the owner directly. A non-number amount notifies the sender and
 			// still returns true.
-			crate.open(owner, Integer.parseInt(args[3]));
+			crate.give(owner, Integer.parseInt(args[3]));
 			Messages.send(owner,
 						  MessageUtils.applyPlaceholders(this.plugin.getTranslator().translate("crate.player.recieved"),
 														 owner, crate));

@@ -40,10 +40,10 @@ public class InstantCrate extends AbstractCrate {
     }
 
     /**
-     * Opening hands out crate items rather than rolling rewards.
+     * Giving hands out crate items rather than rolling rewards.
      */
     @Override
-    public void open(Player player, int amount) {
+    public void give(Player player, int amount) {
         giveCrateItems(player, amount);
     }
 }

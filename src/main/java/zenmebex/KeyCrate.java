@@ -17,7 +17,7 @@ public class KeyCrate extends AbstractCrate {
     }
 
     @Override
-    public void open(Player player, int amount) {
+    public void give(Player player, int amount) {
         CratePlugin.getInstance().getCrateManager().getMenu().addKeys(player, this, amount);
     }
 

@@ -56,7 +56,7 @@ public class StandardCrate extends AbstractCrate {
     }
 
     @Override
-    public void open(Player player, int amount) {
+    public void give(Player player, int amount) {
         giveKeyItems(player, amount);
     }
 }
