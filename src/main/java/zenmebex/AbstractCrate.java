@@ -77,13 +77,11 @@ public abstract class AbstractCrate extends BaseCrate {
     }
 
     public EffectPlayer getEffectOption() {
-        EffectPlayer effect = (EffectPlayer) options.get(OptionType.EFFECT.name());
-        return effect;
+        return (EffectPlayer) options.get(OptionType.EFFECT.name());
     }
 
     public Hologram2 getHolographicOption() {
-        Hologram2 holo = (Hologram2) options.get(OptionType.HOLOGRAPHIC.name());
-        return holo;
+        return (Hologram2) options.get(OptionType.HOLOGRAPHIC.name());
     }
 
     ////////////////////////////////////////////////////
