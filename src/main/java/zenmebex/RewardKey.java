@@ -46,7 +46,7 @@ public enum RewardKey {
      *
      * @return label
      */
-    public String getName() {
+    public String getLabel() {
         return label;
     }
 
@@ -59,7 +59,7 @@ public enum RewardKey {
     public static RewardKey fromLabel(String line) {
         // Matches labels without regard to case and returns null for an unknown label.
         for (RewardKey key : copyValues())
-            if (line.toLowerCase().equalsIgnoreCase(key.getName()))
+            if (line.toLowerCase().equalsIgnoreCase(key.getLabel()))
                 return key;
         return null;
     }
