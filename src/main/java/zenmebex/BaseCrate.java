@@ -39,9 +39,9 @@ public class BaseCrate implements Crate {
     //  Options
     ////////////////////////////////////////////////////
 
-    public void putOption(OptionType type, CrateOption clazz) {
+    public void putOption(OptionType type, CrateOption option) {
         // Keyed by the enum name, so putting the same type again replaces the earlier option.
-        options.put(type.name(), clazz);
+        options.put(type.name(), option);
     }
 
     @Override
