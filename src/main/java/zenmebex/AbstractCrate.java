@@ -155,9 +155,9 @@ public abstract class AbstractCrate extends BaseCrate {
         int max = getMaximumRewards();
         // A drawn value below 1 is raised to 1, so a table with 0..0 still rolls once. The result
         // can be null, as selectRewards may return null.
-        int rand = RandomUtil.nextIntInRange(min, max);
-        if (rand < 1) rand = 1;
-        List<CrateReward> selectedRewards = this.selectRewards(player, rand);
+        int rewardCount = RandomUtil.nextIntInRange(min, max);
+        if (rewardCount < 1) rewardCount = 1;
+        List<CrateReward> selectedRewards = this.selectRewards(player, rewardCount);
         CratePlugin.getInstance().info(player.getName() + " opened " + this.crateName
                                          + ". Rewards: " +  selectedRewards);
         return selectedRewards;
@@ -166,12 +166,12 @@ public abstract class AbstractCrate extends BaseCrate {
     public List<CrateReward> selectRewards(Player player, int rollTimes) {
         List<CrateReward> rewards = new ArrayList<>(getRewards());
         List<CrateReward> selectedRewards = new ArrayList<>();
-        int extraRolls = 0;
+        int attempts = 0;
         // Ends when enough rewards are chosen or the attempt limit hits. The list can hold fewer
         // than rollTimes.
         while (selectedRewards.size() < rollTimes) {
             // bounded number of attempts
-            if (extraRolls++ > 216) break;
+            if (attempts++ > 216) break;
 
             List<CrateReward> toBeRemoved = new ArrayList<>();
             for (CrateReward reward : rewards) {
