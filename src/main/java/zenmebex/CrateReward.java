@@ -110,11 +110,11 @@ public class CrateReward {
         double percent = (chance / totalWeight) * 100;
 
         // Formats percent
-        DecimalFormat df2 = new DecimalFormat(configFormat);
+        DecimalFormat decimalFormat = new DecimalFormat(configFormat);
         // totalWeight must be set first, because zero gives a non-finite percent. With the "#"
         // pattern, chance 3 out of total weight 40 gives 7.5, shown as "8%" (DecimalFormat rounds
         // half-even).
-        String formatedChance = df2.format(percent);
+        String formatedChance = decimalFormat.format(percent);
 
         // Apply percent format to item display name
         formatedChance += "%";
@@ -266,13 +266,13 @@ public class CrateReward {
             int maxLength = 35;
             // The quoted text is capped at 35 characters. A 50-character line shows 35 characters,
             // and a 20-character line shows all 20.
-            int substring = (length > maxLength) ? maxLength : length;
+            int shownLength = (length > maxLength) ? maxLength : length;
 
             // Creates an error item to display back to the player
             displayItem = new ItemBuilder(Material.WOOL)
                     .setWoolColor(DyeColor.RED)
                     .setDisplayName("%red%Invalid Display Item")
-                    .setLore("&7Line: &r" + getParser().rawLine.substring(0, substring))
+                    .setLore("&7Line: &r" + getParser().rawLine.substring(0, shownLength))
                     .build();
         }
 
