@@ -71,7 +71,7 @@ public class CrateReward {
      * The chance placeholder is filled on every item. Glow is added to the display item only with
      * GLOW_DISPLAY, and to reward items only with GLOW_ITEM.
      */
-    public void applyGlow() {
+    public void formatItems() {
         // This reads the field rather than getDisplayItem(), so a display item that is not yet
         // resolved is skipped by the null check.
         applyChanceFormat(displayItem, hasGlowDisplay());

@@ -49,7 +49,7 @@ public class RewardTable extends CrateOption
         for (final CrateReward r : rewards)
         {
             r.setTotalWeight(totalWeight);
-            r.applyGlow();
+            r.formatItems();
         }
     }
 
