@@ -77,37 +77,37 @@ public class RewardParser {
         // Every comma splits the line, then pieces with no "label:(" are joined back onto the
         // previous piece with the comma restored. For example, "cmd:(say a, b), chance:(5)"
         // becomes "cmd:(say a, b)" and "chance:(5)".
-        String[] temp = rawLine.split(",");
-        List<Integer> remove = new ArrayList<>();
+        String[] pieces = rawLine.split(",");
+        List<Integer> continuations = new ArrayList<>();
 
         // Determines which lines have a delimiter.
-        for (int i = 0; i < temp.length; i++) {
-            if (!RewardKey.contains(temp[i]))
-                remove.add(i);
+        for (int i = 0; i < pieces.length; i++) {
+            if (!RewardKey.contains(pieces[i]))
+                continuations.add(i);
         }
 
         // Joins the elements together.
-        String[] lines = new String[temp.length - remove.size()];
+        String[] lines = new String[pieces.length - continuations.size()];
         // The result array holds only the pieces that start a new entry.
         int track = 0;
-        for (int i = 0; i < temp.length; i++) {
+        for (int i = 0; i < pieces.length; i++) {
             boolean ignore = false;
-            for (int j = 0; j < remove.size(); j++) {
-                if (remove.get(j) == i) {
+            for (int j = 0; j < continuations.size(); j++) {
+                if (continuations.get(j) == i) {
                     ignore = true;
                     try {
                         // A first piece with no key has no previous piece to join, so it is logged
                         // and dropped.
-                        lines[track - 1] = lines[track - 1] + "," + temp[i];
+                        lines[track - 1] = lines[track - 1] + "," + pieces[i];
                     } catch (ArrayIndexOutOfBoundsException ex) {
-                        Messages.info("%prefix%%red%Error in Line:  " + temp[i]);
+                        Messages.info("%prefix%%red%Error in Line:  " + pieces[i]);
                     }
                     break;
                 }
             }
 
             if (!ignore) {
-                lines[track] = temp[i];
+                lines[track] = pieces[i];
                 track++;
             }
         }
