@@ -36,7 +36,7 @@ public class CrateReward {
     public CrateReward(String line) {
         // The parser is kept because its rawLine is quoted later in error items and log lines.
         this.parser = new RewardParser(line);
-        loadProperties(parser.parseRewards());
+        loadProperties(parser.parseProperties());
     }
 
     @Override

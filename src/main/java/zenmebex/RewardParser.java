@@ -20,7 +20,7 @@ public class RewardParser {
      *
      * @return Map of keys to their values
      */
-    public Map<RewardKey, List<String>> parseRewards() {
+    public Map<RewardKey, List<String>> parseProperties() {
         String[] contents = splitLines();
         Map<RewardKey, List<String>> properties = new HashMap<RewardKey, List<String>>();
         for (String entry : contents) {
