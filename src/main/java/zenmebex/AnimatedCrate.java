@@ -68,7 +68,7 @@ public class AnimatedCrate extends StandardCrate {
             pendingRewards.put(player.getName(), rollRewards(player).get(0));
 
             // Creates animation instance
-            RouletteAnimation2 rouletteAnimation = new RouletteAnimation2(CratePlugin.getInstance(), CratePlugin.getInstance().getCrateManager().getCsgoLength() * 20L);
+            CsgoAnimation rouletteAnimation = new CsgoAnimation(CratePlugin.getInstance(), CratePlugin.getInstance().getCrateManager().getCsgoLength() * 20L);
 
             // Flags player as rolling crate items
             addRollingPlayer(player);

@@ -79,7 +79,7 @@ public class AnimatedCrateVariant extends AnimatedCrate {
             pendingRewards.put(player.getName(), rollRewards(player).get(0));
 
             // Creates animation instance
-            RouletteAnimation2 rouletteAnimation = new RouletteAnimation2(CratePlugin.getInstance(), CratePlugin.getInstance().getCrateManager().getCsgoLength() * 20L);
+            CsgoAnimation rouletteAnimation = new CsgoAnimation(CratePlugin.getInstance(), CratePlugin.getInstance().getCrateManager().getCsgoLength() * 20L);
 
             // Flags player as rolling crate items
             addRollingPlayer(player);

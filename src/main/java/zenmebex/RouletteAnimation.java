@@ -10,7 +10,7 @@ import org.bukkit.scheduler.BukkitTask;
  */
 public class RouletteAnimation
 {
-    private RouletteAnimation2 itemProvider;
+    private CsgoAnimation itemProvider;
     private Inventory inventory;
     private AbstractCrate crate;
 
@@ -24,7 +24,7 @@ public class RouletteAnimation
     private long period = 2;
     private long delay = 3;
 
-    public RouletteAnimation(final RouletteAnimation2 animate, final Inventory inv, final AbstractCrate crate, final Player player)
+    public RouletteAnimation(final CsgoAnimation animate, final Inventory inv, final AbstractCrate crate, final Player player)
     {
         itemProvider = animate;
         inventory = inv;

@@ -16,7 +16,7 @@ public class RouletteSpinner {
 
     boolean pausing = false;
 
-    private RouletteAnimation2 animation;
+    private CsgoAnimation animation;
 
     private Inventory inventory;
     private AbstractCrate crate;
@@ -36,7 +36,7 @@ public class RouletteSpinner {
     private long elapsedTicks;
     private boolean firstPhase;
 
-    public RouletteSpinner(RouletteAnimation2 animation, Inventory inventory, AbstractCrate crate, Player player) {
+    public RouletteSpinner(CsgoAnimation animation, Inventory inventory, AbstractCrate crate, Player player) {
         this.animation = animation;
         this.totalTicks = this.animation.getLength();
         this.elapsedTicks = 0L;

@@ -11,7 +11,7 @@ import org.bukkit.scheduler.BukkitRunnable;
  * Three-row roulette. Slots 10-16 form the spinning strip, 4 and 22 hold the top and bottom prize
  * markers, and 13 is the strip's centre.
  */
-public class RouletteAnimation2 {
+public class CsgoAnimation {
 
     /**
      * A chest inventory of 3 rows of 9 slots.
@@ -23,11 +23,11 @@ public class RouletteAnimation2 {
     /**
      * Leaves delay at 0, so every scheduled step runs on the next tick.
      */
-    public RouletteAnimation2(CratePlugin plugin) {
+    public CsgoAnimation(CratePlugin plugin) {
         this.plugin     = plugin;
     }
 
-    public RouletteAnimation2(CratePlugin plugin, long delay) {
+    public CsgoAnimation(CratePlugin plugin, long delay) {
         this.plugin = plugin;
         // Enforces a 40-tick (about 2 s) minimum spin.
         if(delay < 40L) {
