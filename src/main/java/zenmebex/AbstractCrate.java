@@ -80,8 +80,8 @@ public abstract class AbstractCrate extends BaseCrate {
         return (EffectPlayer) options.get(OptionType.EFFECT.name());
     }
 
-    public Hologram2 getHolographicOption() {
-        return (Hologram2) options.get(OptionType.HOLOGRAPHIC.name());
+    public HolographicOption getHolographicOption() {
+        return (HolographicOption) options.get(OptionType.HOLOGRAPHIC.name());
     }
 
     ////////////////////////////////////////////////////

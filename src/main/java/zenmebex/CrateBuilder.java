@@ -15,7 +15,7 @@ public class CrateBuilder {
     CrateType crateType;
     EconomyOption economyOption;
     MessageRule messageOption;
-    Hologram2 holographicOption;
+    HolographicOption holographicOption;
     ItemOption crateOption;
     RewardTable rewardOption;
     EffectPlayer effectOption;
@@ -71,7 +71,7 @@ public class CrateBuilder {
         return this;
     }
 
-    public CrateBuilder setHolographicOption(Hologram2 option) {
+    public CrateBuilder setHolographicOption(HolographicOption option) {
         this.holographicOption = option;
         return this;
     }

@@ -520,8 +520,8 @@ public class CrateManager extends ManagedComponent {
         return new RewardTable(minRewards, maxRewards, section.getStringList("reward.rewards"));
     }
 
-    private Hologram2 parseHolographic(ConfigurationSection section) {
-        return new Hologram2(section.getStringList("holographic"));
+    private HolographicOption parseHolographic(ConfigurationSection section) {
+        return new HolographicOption(section.getStringList("holographic"));
     }
 
     private EffectPlayer parseEffects(ConfigurationSection section) {

@@ -4,11 +4,11 @@ import java.util.List;
 
 import org.bukkit.Location;
 
-public class Hologram2 extends CrateOption
+public class HolographicOption extends CrateOption
 {
     private List<String> lines;
 
-    public Hologram2(final List<String> lines)
+    public HolographicOption(final List<String> lines)
     {
         this.lines = lines;
     }
