@@ -28,7 +28,7 @@ public class CratePlugin extends JavaPlugin {
     private ListenerRegistry listenerRegistry;
     private VaultEconomyHook economyHook;
     private CitizensNpcManager module;
-	private HologramManager2 hologramHandler;
+	private HologramHandler hologramHandler;
     private CooldownManager cooldownManager;
     private VersionManager actionManager;
     private ConfigFile configFile;
@@ -247,7 +247,7 @@ public class CratePlugin extends JavaPlugin {
     }
 
     private void initHolograms() {
-        hologramHandler = new HologramManager2(this);
+        hologramHandler = new HologramHandler(this);
     }
 
     private void initPlaceholder() {
@@ -367,7 +367,7 @@ public class CratePlugin extends JavaPlugin {
         return "N" + getName() + "\nH" + hashCode();
     }
 
-	public HologramManager2 getHologramHandler() {
+	public HologramHandler getHologramHandler() {
 		// Returns null, with a log line, before initHolograms has run.
 		if(hologramHandler == null) Messages.info("Holographic Handler is not registered");
 		return hologramHandler;

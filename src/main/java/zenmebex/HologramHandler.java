@@ -8,7 +8,7 @@ import org.bukkit.inventory.ItemStack;
  * Sends hologram calls to HolographicDisplays when it is enabled, otherwise to Holograms. Only one
  * backend receives each call.
  */
-public class HologramManager2 extends ManagedComponent {
+public class HologramHandler extends ManagedComponent {
 
     private SainttxHologramAdapter hologramsImpl;
     private HolographicDisplaysAdapter holographicDisplaysImpl;
@@ -17,7 +17,7 @@ public class HologramManager2 extends ManagedComponent {
     private boolean hologramsEnabled;
     private boolean ready;
 
-    public HologramManager2(CratePlugin plugin) {
+    public HologramHandler(CratePlugin plugin) {
         super(plugin);
     }
 
