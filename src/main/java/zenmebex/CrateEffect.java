@@ -75,32 +75,32 @@ public class CrateEffect implements EffectHandler{
 	@Override
 	public void playFor(Location location, Player viewer){
 		
-		spawnAt(location);
-		playTo(location, viewer);
-		stopAt(location);
-		removeAt(location);
+		playWorldEffect(location);
+		playSound(location, viewer);
+		launchFirework(location);
+		showParticles(location);
 	}
 	
 	@Override
-	public void spawnAt(Location location){
+	public void playWorldEffect(Location location){
 		if(effect != null)
 			location.getWorld().playEffect(location, effect, 0, RANGE);
 	}
 	
 	@Override
-	public void playTo(Location location, Player viewer){
+	public void playSound(Location location, Player viewer){
 		if(sound != null && viewer != null)
 			viewer.playSound(location, sound, volume, pitch);
 	}
 	
 	@Override
-	public void stopAt(Location location){
+	public void launchFirework(Location location){
 		if(strike)
 			Fireworks.launch(location);
 	}
 	
 	@Override
-	public void removeAt(Location location){
+	public void showParticles(Location location){
 		
 		if(particle == null)
 			return;

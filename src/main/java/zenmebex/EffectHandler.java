@@ -4,17 +4,17 @@ import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
 /**
- * Operations on an effect tied to a location. playFor and playTo also take the player involved.
+ * Operations on an effect tied to a location. playFor and playSound also take the player involved.
  */
 public interface EffectHandler
 {
     void playFor(final Location location, final Player player);
 
-    void spawnAt(final Location location);
+    void playWorldEffect(final Location location);
 
-    void playTo(final Location location, final Player player);
+    void playSound(final Location location, final Player player);
 
-    void stopAt(final Location location);
+    void launchFirework(final Location location);
 
-    void removeAt(final Location location);
+    void showParticles(final Location location);
 }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import org.bukkit.Location;
 
 /**
- * Particle effect whose animation advances one step per location on every removeAt call. The type
+ * Particle effect whose animation advances one step per location on every showParticles call. The type
  * string picks the shape; unknown types draw nothing.
  */
 public class ParticleEffect extends CrateEffect {
@@ -22,7 +22,7 @@ public class ParticleEffect extends CrateEffect {
     }
 
 	@Override
-    public void removeAt(Location l) {
+    public void showParticles(Location l) {
         double currStep;
 
         // Check if location exists in the hashmap if it doesn't add it with step 0
