@@ -15,29 +15,29 @@ import org.bukkit.scheduler.BukkitRunnable;
  */
 public class CrateEffect implements EffectHandler{
 
-	private String crateName;
+	private String name;
 	
 	private Effect effect;
 	private EffectLookup particle;
 	private Sound sound;
-	private boolean strike;
+	private boolean firework;
 	
 	private final int RANGE = 50;
 	private final float volume = 1, pitch = 1;
 	/**
-	 * Crate names whose particle error was already logged, so that error is reported once per
+	 * Effect names whose particle error was already logged, so that error is reported once per
 	 * instance instead of on every play.
 	 */
 	private List<String> reportedErrors;
 	
-	public CrateEffect(String crateName){
-		this.crateName = crateName;
+	public CrateEffect(String name){
+		this.name = name;
 		reportedErrors = new ArrayList<String>();
 	}
 
 	@Override
 	public String toString(){
-		return "Name: " + crateName + "\n" + effect + " " + particle + " " + sound + " " + strike;
+		return "Name: " + name + "\n" + effect + " " + particle + " " + sound + " " + firework;
 	}
 	
 	public CrateEffect setEffect(Effect effect){
@@ -55,8 +55,8 @@ public class CrateEffect implements EffectHandler{
 		return this;
 	}
 	
-	public CrateEffect setStrike(boolean strike){
-		this.strike = strike;
+	public CrateEffect setFirework(boolean firework){
+		this.firework = firework;
 		return this;
 	}
 	
@@ -95,7 +95,7 @@ public class CrateEffect implements EffectHandler{
 	
 	@Override
 	public void launchFirework(Location location){
-		if(strike)
+		if(firework)
 			Fireworks.launch(location);
 	}
 	
@@ -114,9 +114,9 @@ public class CrateEffect implements EffectHandler{
 		
 		if(particle == null){
 
-			if(!reportedErrors.contains(crateName)){
-				Messages.severe("A particle effect with this crateName doesn't exist! " + crateName);
-				reportedErrors.add(crateName);
+			if(!reportedErrors.contains(name)){
+				Messages.severe("A particle effect with this crateName doesn't exist! " + name);
+				reportedErrors.add(name);
 			}
 			return;
 		}
@@ -131,9 +131,9 @@ public class CrateEffect implements EffectHandler{
 			particle.display(offsetX, offsetY, offsetZ, speed, amount, location, range);
 		}catch(Exception ex){
 			
-			if(!reportedErrors.contains(crateName)){
+			if(!reportedErrors.contains(name)){
 				Messages.severe("%prefix%%red%Error loading particle.");
-				reportedErrors.add(crateName);
+				reportedErrors.add(name);
 			}
 		}
 	}

@@ -201,7 +201,7 @@ public class EffectPlayer extends CrateOption
         switch (effectType)
         {
             case "FIREWORK":
-                return effect.setStrike(true);
+                return effect.setFirework(true);
 
             // Only matches with a space between the words, because upper-casing leaves spaces as
             // they are.
