@@ -56,7 +56,7 @@ public class CsgoAnimation {
     }
 
     /**
-     * The spinner redraws until the delay ends. Then renderFrame schedules the payout, the spinner
+     * The spinner redraws until the delay ends. Then showResult schedules the payout, the spinner
      * stops and the player stops waiting.
      */
     public void startAnimation(final Inventory inventory, final AbstractCrate crate, final Player player) {
@@ -66,7 +66,7 @@ public class CsgoAnimation {
         new BukkitRunnable() {
             @Override
             public void run() {
-                renderFrame(crate, inventory, player);
+                showResult(crate, inventory, player);
                 spinner.setEnabled(false);
                 animatedCrate.removeWaitingPlayer(player);
             }
@@ -163,7 +163,7 @@ public class CsgoAnimation {
         return contents;
     }
 
-    public void renderFrame(AbstractCrate crate, Inventory inventory, Player player) {
+    public void showResult(AbstractCrate crate, Inventory inventory, Player player) {
         RouletteAnimation animation = new RouletteAnimation(this, inventory, crate, player);
 
         finishRoll(crate, inventory, animation, player);
