@@ -43,10 +43,10 @@ public abstract class Animation {
             return ItemUtil.errorItem("Player not set.");
         }
 
-        List rewards = crate.getRewards();
+        List<CrateReward> rewards = crate.getRewards();
         // Picks uniformly at random, ignoring reward chances, since this only decorates the
         // display.
-        CrateReward reward = (CrateReward) rewards.get(RandomUtil.nextInt(rewards.size()));
+        CrateReward reward = rewards.get(RandomUtil.nextInt(rewards.size()));
         ItemStack temp = reward.getDisplayItem();
         ItemStack item = reward.getFirstItem();
         if (temp == null && item == null) { // nothing to display
@@ -57,9 +57,9 @@ public abstract class Animation {
     }
 
     public ItemStack createFillerPane() {
-        Short rngColor = RandomUtil.nextShort(15);
+        short rngColor = RandomUtil.nextShort(15);
         // The pane colour comes from the damage value on the legacy STAINED_GLASS_PANE material.
-        ItemStack pane = new ItemStack(Material.STAINED_GLASS_PANE, 1, rngColor.shortValue());
+        ItemStack pane = new ItemStack(Material.STAINED_GLASS_PANE, 1, rngColor);
         ItemUtil.withName(pane, CratePlugin.getInstance().getCrateManager().getGlassName());
         return pane;
     }

@@ -65,13 +65,13 @@ public class CrateOpenAnimation {
                 CrateReward reward;
                 // With no pending reward, slot 13 keeps whatever the last frame put there.
                 if (!NullChecks.isNull(
-                        reward = (CrateReward) ((TimedCrate) crate).getPendingRewards().get(player.getName()))) {
+                        reward = timedCrate.getPendingRewards().get(player.getName()))) {
 
                     ItemStack itemStack = null;
                     if(!NullChecks.isEmptyItem(reward.getDisplayItem())) {
                         itemStack = reward.getDisplayItem();
                     } else if(!NullChecks.isEmptyCollection(reward.getItems()) && reward.getItems().size() > 0) {
-                        itemStack = (ItemStack) reward.getItems().get(0);
+                        itemStack = reward.getItems().get(0);
                     } else {
                         // Red wool marks a reward with neither a display item nor any items.
                         itemStack = new ItemBuilder(Material.WOOL).setDisplayName("Invalid Display").setWoolColor(DyeColor.RED).build();
@@ -124,7 +124,7 @@ public class CrateOpenAnimation {
 
     private ItemStack pickRandomReward(final AbstractCrate crate) {
         final int index = RandomUtil.nextInt(crate.getRewards().size());
-        final CrateReward reward = (CrateReward) crate.getRewards().get(index);
+        final CrateReward reward = crate.getRewards().get(index);
 
         if(!NullChecks.isEmptyItem(reward.getDisplayItem())) {
             return reward.getDisplayItem();
@@ -132,7 +132,7 @@ public class CrateOpenAnimation {
 
         // Falls back to red wool so slot 13 is never left empty.
         if(reward.getItems() != null && reward.getItems().size() > 0) {
-            return (ItemStack) reward.getItems().get(0);
+            return reward.getItems().get(0);
         }
         // return default when failed
         return new ItemBuilder(Material.WOOL).setDisplayName("Invalid Display").setWoolColor(DyeColor.RED).build();

@@ -120,8 +120,8 @@ public class CsgoAnimation {
                     // item, else first item). With no pending reward it is left unchanged.
                     CrateReward reward;
                     if (!NullChecks.isNull(
-                            reward = (CrateReward) ((AnimatedCrate) crate).getPendingRewards().get(player.getName()))) {
-                        contents[10] = reward.getDisplayItem() != null ? reward.getDisplayItem() : (ItemStack) reward.getItems().get(0);
+                            reward = ((AnimatedCrate) crate).getPendingRewards().get(player.getName()))) {
+                        contents[10] = reward.getDisplayItem() != null ? reward.getDisplayItem() : reward.getItems().get(0);
                     }
                 }
                 // Markers stay; every other outer slot gets a fresh pane.
@@ -199,14 +199,14 @@ public class CsgoAnimation {
      */
     private ItemStack pickRandomReward(final AbstractCrate crate) {
         final int index = RandomUtil.nextInt(crate.getRewards().size());
-        final CrateReward reward = (CrateReward) crate.getRewards().get(index);
+        final CrateReward reward = crate.getRewards().get(index);
 
         if (!NullChecks.isEmptyItem(reward.getDisplayItem())) {
             return reward.getDisplayItem();
         }
 
         if (reward.getItems().size() > 0 && reward.getItems().get(0) != null) {
-            return (ItemStack) reward.getItems().get(0);
+            return reward.getItems().get(0);
         }
         return null;
     }

@@ -98,8 +98,6 @@ public class RouletteSpinner {
             contents = animation.buildSpinFrame(crate, inventory, false, player);
             inventory.setContents(contents);
             firstPhase = false;
-        } else if (totalTicks - elapsedTicks >= 10) {
-            String test = "run1" + totalTicks + " " + elapsedTicks;
         }
 
         // Build show frame
