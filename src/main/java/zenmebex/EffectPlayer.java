@@ -86,7 +86,7 @@ public class EffectPlayer extends CrateOption
 
         for (final Map.Entry<String, List<BukkitRunnable>> effectTasksList : runningTasks.entrySet())
         {
-            if (centre.toString().equalsIgnoreCase(effectTasksList.getKey().toString()))
+            if (centre.toString().equalsIgnoreCase(effectTasksList.getKey()))
             {
                 for (final BukkitRunnable effectTask : effectTasksList.getValue())
                 {

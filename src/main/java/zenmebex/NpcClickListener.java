@@ -32,16 +32,16 @@ public class NpcClickListener implements Listener {
 
         boolean isCrateNpc = plugin.getModule().isCrateNpc(npc);
         Player player = event.getClicker();
-        List crates = plugin.getModule().getCratesForNpc(npc);
+        List<AbstractCrate> crates = plugin.getModule().getCratesForNpc(npc);
 
         // "Preview" code
-        List previewable = new ArrayList<AbstractCrate>();
+        List<AbstractCrate> previewable = new ArrayList<>();
         // Only NPCs whose first crate is a StandardCrate are previewed. checkCooldown also starts
         // a new cooldown when the player is free.
         if (isCrateNpc && crates != null && crates.get(0) != null && (crates.get(0) instanceof StandardCrate) && !checkCooldown(event, player)) {
             // The player isn't on cooldown, we're now going to try to open the preview for this NPC now
             // Search through crates for preview mode
-            for (AbstractCrate crate : (List<AbstractCrate>) crates) {
+            for (AbstractCrate crate : crates) {
                 if (crate.isPreviewable()) {
                     previewable.add(crate);
                 }
@@ -52,7 +52,7 @@ public class NpcClickListener implements Listener {
         if (previewable.size() > 1) {
             CratePlugin.getInstance().getCrateManager().openPreview(previewable, player);
         } else if (previewable.size() == 1) {
-            ((AbstractCrate) previewable.get(0)).preview(player);
+            previewable.get(0).preview(player);
         }
     }
 

@@ -12,7 +12,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -27,8 +26,7 @@ public class SainttxHologramAdapter implements HologramAdapter {
         // Every operation checks this flag. When it is false, calls do nothing and findHologram
         // returns null.
         this.enabled = Bukkit.getPluginManager().isPluginEnabled("Holograms");
-        Plugin pl = JavaPlugin.getPlugin(HologramPlugin.class);
-        HologramPlugin plugin = (HologramPlugin) pl;
+        HologramPlugin plugin = JavaPlugin.getPlugin(HologramPlugin.class);
         this.manager = plugin.getHologramManager();
 	}
 
