@@ -105,8 +105,8 @@ public class CrateOpenAnimation {
      * pane.
      */
     public ItemStack[] buildFrame(AbstractCrate crate) {
-        ItemStack contents[] = new ItemStack[27];
-        for (int i = 0; i < 27; i++) {
+        ItemStack contents[] = new ItemStack[size];
+        for (int i = 0; i < size; i++) {
             if (i == 13) {
                 contents[i] = pickRandomReward(crate);
             } else {

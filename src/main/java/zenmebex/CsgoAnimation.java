@@ -178,7 +178,7 @@ public class CsgoAnimation {
 
     private void fillPrizes(final AbstractCrate crate, final Inventory inventory) {
         // Slots outside 10-16 and the two markers start empty.
-        final ItemStack[] rotationItems = new ItemStack[27];
+        final ItemStack[] rotationItems = new ItemStack[size];
 
         for (int i = 10; i < 17; i++) {
             rotationItems[i] = pickRandomReward(crate);

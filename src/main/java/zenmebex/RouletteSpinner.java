@@ -64,7 +64,7 @@ public class RouletteSpinner {
 
                 @Override
                 public void run() {
-                    elapsedTicks += 2; // Increment by timer's period.
+                    elapsedTicks += period; // Increment by timer's period.
                     long remainingTicks = totalTicks - elapsedTicks;
                     tick(remainingTicks);
                 }
