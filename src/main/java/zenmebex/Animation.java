@@ -47,13 +47,13 @@ public abstract class Animation {
         // Picks uniformly at random, ignoring reward chances, since this only decorates the
         // display.
         CrateReward reward = rewards.get(RandomUtil.nextInt(rewards.size()));
-        ItemStack temp = reward.getDisplayItem();
+        ItemStack displayItem = reward.getDisplayItem();
         ItemStack item = reward.getFirstItem();
-        if (temp == null && item == null) { // nothing to display
+        if (displayItem == null && item == null) { // nothing to display
             return ItemUtil.errorItem("No display item found.");
         }
         // The reward's display item is preferred over its first real item.
-        return temp != null ? temp : item;
+        return displayItem != null ? displayItem : item;
     }
 
     public ItemStack createFillerPane() {
