@@ -24,10 +24,10 @@ public class RouletteAnimation
     private long period = 2;
     private long delay = 3;
 
-    public RouletteAnimation(final CsgoAnimation animate, final Inventory inv, final AbstractCrate crate, final Player player)
+    public RouletteAnimation(final CsgoAnimation itemProvider, final Inventory inventory, final AbstractCrate crate, final Player player)
     {
-        itemProvider = animate;
-        inventory = inv;
+        this.itemProvider = itemProvider;
+        this.inventory = inventory;
         this.crate = crate;
         this.player = player;
 
