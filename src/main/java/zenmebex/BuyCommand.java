@@ -3,9 +3,9 @@ package zenmebex;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-@CommandDetails(permission = Messages2.PERMISSION_BUY, 
-				usage = Messages2.USAGE_BUY, 
-				description = Messages2.DESCRIPTION_BUY)
+@CommandDetails(permission = CommandConstants.PERMISSION_BUY, 
+				usage = CommandConstants.USAGE_BUY, 
+				description = CommandConstants.DESCRIPTION_BUY)
 public class BuyCommand extends AbstractSubCommand {
 
 	/**

@@ -3,7 +3,7 @@ package zenmebex;
 import org.bukkit.command.CommandSender;
 
 /**
- * This annotation uses literal values rather than the Messages2 constants.
+ * This annotation uses literal values rather than the CommandConstants constants.
  */
 @CommandDetails(
 		permission = "cr.editor", 

@@ -6,9 +6,9 @@ import java.util.List;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-@CommandDetails(permission = Messages2.PERMISSION_FORCE_OPEN, 
-				usage = Messages2.USAGE_FORCE_OPEN, 
-				description = Messages2.DESCRIPTION_FORCE_OPEN)
+@CommandDetails(permission = CommandConstants.PERMISSION_FORCE_OPEN, 
+				usage = CommandConstants.USAGE_FORCE_OPEN, 
+				description = CommandConstants.DESCRIPTION_FORCE_OPEN)
 public class ForceOpenCommand extends AbstractSubCommand {
 
 	/**

@@ -4,9 +4,9 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 @CommandDetails(
-		permission = Messages2.PERMISSION_GIVE_ALL, 
-		usage = Messages2.USAGE_GIVE_ALL,
-		description = Messages2.DESCRIPTION_GIVE_ALL
+		permission = CommandConstants.PERMISSION_GIVE_ALL, 
+		usage = CommandConstants.USAGE_GIVE_ALL,
+		description = CommandConstants.DESCRIPTION_GIVE_ALL
 		)
 public class GiveAllCommand extends AbstractSubCommand{
 

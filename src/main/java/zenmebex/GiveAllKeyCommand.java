@@ -4,9 +4,9 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 @CommandDetails(
-		permission = Messages2.PERMISSION_GIVE_ALL_KEY,
-		usage = Messages2.USAGE_GIVE_ALL_KEY,
-		description = Messages2.DESCRIPTION_GIVE_ALL_KEY
+		permission = CommandConstants.PERMISSION_GIVE_ALL_KEY,
+		usage = CommandConstants.USAGE_GIVE_ALL_KEY,
+		description = CommandConstants.DESCRIPTION_GIVE_ALL_KEY
 		)
 public class GiveAllKeyCommand extends AbstractSubCommand{
 

@@ -3,9 +3,9 @@ package zenmebex;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-@CommandDetails(permission = Messages2.PERMISSION_GIVE, 
-				usage = Messages2.USAGE_GIVE, 
-				description = Messages2.DESCRIPTION_GIVE)
+@CommandDetails(permission = CommandConstants.PERMISSION_GIVE, 
+				usage = CommandConstants.USAGE_GIVE, 
+				description = CommandConstants.DESCRIPTION_GIVE)
 public class GiveCommand extends AbstractSubCommand {
 
 	/**

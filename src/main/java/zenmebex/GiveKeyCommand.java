@@ -4,9 +4,9 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 @CommandDetails(
-		permission = Messages2.PERMISSION_GIVE_KEY,
-		usage = Messages2.USAGE_GIVE_KEY,
-		description = Messages2.DESCRIPTION_GIVE_KEY
+		permission = CommandConstants.PERMISSION_GIVE_KEY,
+		usage = CommandConstants.USAGE_GIVE_KEY,
+		description = CommandConstants.DESCRIPTION_GIVE_KEY
 		)
 public class GiveKeyCommand extends AbstractSubCommand{
 

@@ -2,9 +2,9 @@ package zenmebex;
 
 import org.bukkit.command.CommandSender;
 
-@CommandDetails(permission = Messages2.PERMISSION_HARD_RELOAD, 
-				usage = Messages2.USAGE_HARD_RELOAD, 
-				description = Messages2.DESCRIPTION_HARD_RELOAD)
+@CommandDetails(permission = CommandConstants.PERMISSION_HARD_RELOAD, 
+				usage = CommandConstants.USAGE_HARD_RELOAD, 
+				description = CommandConstants.DESCRIPTION_HARD_RELOAD)
 public class HardReloadCommand extends AbstractSubCommand {
 
 	/**

@@ -4,9 +4,9 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 @CommandDetails(
-		permission = Messages2.PERMISSION_INFO, 
-		usage = Messages2.USAGE_INFO,
-		description = Messages2.DESCRIPTION_INFO
+		permission = CommandConstants.PERMISSION_INFO, 
+		usage = CommandConstants.USAGE_INFO,
+		description = CommandConstants.DESCRIPTION_INFO
 		)
 public class InfoCommand extends AbstractSubCommand {
 

@@ -3,9 +3,9 @@ package zenmebex;
 import org.bukkit.command.CommandSender;
 
 @CommandDetails(
-		permission = Messages2.PERMISSION_LIST,
-		usage = Messages2.USAGE_LIST,
-		description = Messages2.DESCRIPTION_LIST
+		permission = CommandConstants.PERMISSION_LIST,
+		usage = CommandConstants.USAGE_LIST,
+		description = CommandConstants.DESCRIPTION_LIST
 		)
 public class ListCommand extends AbstractSubCommand{
 

@@ -2,9 +2,9 @@ package zenmebex;
 
 import org.bukkit.command.CommandSender;
 
-@CommandDetails(permission = Messages2.PERMISSION_RELOAD, 
-				usage = Messages2.USAGE_RELOAD, 
-				description = Messages2.DESCRIPTION_RELOAD)
+@CommandDetails(permission = CommandConstants.PERMISSION_RELOAD, 
+				usage = CommandConstants.USAGE_RELOAD, 
+				description = CommandConstants.DESCRIPTION_RELOAD)
 public class ReloadCommand extends AbstractSubCommand {
 
 	/**

@@ -2,9 +2,9 @@ package zenmebex;
 
 import org.bukkit.command.CommandSender;
 
-@CommandDetails(permission = Messages2.PERMISSION_UPDATE, 
-				usage = Messages2.USAGE_UPDATE, 
-				description = Messages2.DESCRIPTION_UPDATE)
+@CommandDetails(permission = CommandConstants.PERMISSION_UPDATE, 
+				usage = CommandConstants.USAGE_UPDATE, 
+				description = CommandConstants.DESCRIPTION_UPDATE)
 public class UpdateCommand extends AbstractSubCommand {
 
 	/**

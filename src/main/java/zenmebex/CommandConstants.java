@@ -4,7 +4,7 @@ package zenmebex;
  * Constants used inside CommandDetails annotations. Annotation values must be compile-time
  * constants, so these stay plain literals.
  */
-public interface Messages2 {
+public interface CommandConstants {
 	
 	/**
 	 * Permission nodes. The executor checks the one named in each command's annotation before it
