@@ -98,7 +98,7 @@ public class CrateLocationRegistry implements CrateService {
                 Location location = new Location(world, x, y, z);
                 // A duplicate entry for the same block and crate gets no second hologram.
                 if (addCrateAt(location, crate)) {
-                    crateManager.spawnHologram(crate, location);
+                    crateManager.startEffects(crate, location);
                     crate.getHolographicOption().showText(location);
                 }
             }
@@ -114,7 +114,7 @@ public class CrateLocationRegistry implements CrateService {
         Location location = new Location(block.getWorld(), block.getX(), block.getY(), block.getZ());
         if (addCrateAt(location, crate)) {
             saveCrateLocation(crate, location, true);
-            crateManager.spawnHologram(crate, location);
+            crateManager.startEffects(crate, location);
             crate.getHolographicOption().showText(location.clone());
             return true;
         }
@@ -136,7 +136,7 @@ public class CrateLocationRegistry implements CrateService {
             return false;
         if (removeCrateAt(location, crate)) {
             saveCrateLocation(crate, location, false);
-            crateManager.updateHologram(crate, location);
+            crateManager.stopEffects(crate, location);
             crate.getHolographicOption().clearText(location.clone());
             return true;
         }

@@ -74,7 +74,7 @@ public class CrateManager extends ManagedComponent {
             previewManager = null;
         }
         // Stops the effects of every loaded crate.
-        clearAllHolograms();
+        stopAllEffects();
     }
 
     public void openPreview(List<AbstractCrate> crates, Player p) {
@@ -328,21 +328,21 @@ public class CrateManager extends ManagedComponent {
         return crateList;
     }
 
-    public void clearAllHolograms() {
-        for(Crate crate : crates) {
-            clearHologram((AbstractCrate) crate);
+    public void stopAllEffects() {
+        for(AbstractCrate crate : crates) {
+            stopEffects(crate);
         }
     }
 
-    public void clearHologram(AbstractCrate crate) {
+    public void stopEffects(AbstractCrate crate) {
         crate.getEffectOption().stopAll();
     }
 
-    public void spawnHologram(AbstractCrate crate, Location location) {
+    public void startEffects(AbstractCrate crate, Location location) {
         crate.getEffectOption().startEffects(location);
     }
 
-    public void updateHologram(AbstractCrate crate, Location location) {
+    public void stopEffects(AbstractCrate crate, Location location) {
         crate.getEffectOption().stopEffects(location);
     }
 
