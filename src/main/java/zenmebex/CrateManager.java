@@ -28,7 +28,7 @@ public class CrateManager extends ManagedComponent {
 
     private List<AbstractCrate> crates;
     private CrateSettings settings;
-    private CrateLocationRegistry previewManager;
+    private CrateLocationRegistry locationRegistry;
     private CrateKeyBalance menu;
 
     // Configurable Constants
@@ -62,16 +62,16 @@ public class CrateManager extends ManagedComponent {
         loadCrates();
         loadMenuConfig();
         // Created after the crates are loaded.
-        previewManager = new CrateLocationRegistry(plugin, this);
+        locationRegistry = new CrateLocationRegistry(plugin, this);
 
         return true;
     }
 
     @Override
     public void cleanup() {
-        if(previewManager != null) {
-            previewManager.cleanup();
-            previewManager = null;
+        if(locationRegistry != null) {
+            locationRegistry.cleanup();
+            locationRegistry = null;
         }
         // Stops the effects of every loaded crate.
         stopAllEffects();
@@ -151,7 +151,7 @@ public class CrateManager extends ManagedComponent {
 
             // Several crates can share one location. In that case a list menu lets the player
             // choose; otherwise the single crate's preview opens.
-            List<AbstractCrate> crates = previewManager.getCrates(location);
+            List<AbstractCrate> crates = locationRegistry.getCrates(location);
             if(crates.size() > 1){
                 openPreview(crates, p);
             } else {
@@ -166,7 +166,7 @@ public class CrateManager extends ManagedComponent {
             // before treating it as a mismatch. Keep the original crate if none is found.
             if(crate1 != crate2) {
                 AbstractCrate tempCrate = crate2;
-                crate2 = getPreviewManager().findCrateAt(crate1, location);
+                crate2 = getLocationRegistry().findCrateAt(crate1, location);
                 if(crate2 == null) {
                     crate2 = tempCrate;
                 }
@@ -552,8 +552,8 @@ public class CrateManager extends ManagedComponent {
         return menu;
     }
 
-    public CrateLocationRegistry getPreviewManager() {
-        return previewManager;
+    public CrateLocationRegistry getLocationRegistry() {
+        return locationRegistry;
     }
 
     public boolean isCreativeControl() {

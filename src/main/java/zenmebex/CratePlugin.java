@@ -295,8 +295,8 @@ public class CratePlugin extends JavaPlugin {
         return this.crateManager;
     }
 
-    public CrateLocationRegistry getCrateSettings() {
-        return this.crateManager.getPreviewManager();
+    public CrateLocationRegistry getLocationRegistry() {
+        return this.crateManager.getLocationRegistry();
     }
 
     public VersionManager getActionManager() {

@@ -50,7 +50,7 @@ public class PlayerInteractListener implements Listener {
 
         // Get crates
         AbstractCrate crateKey = manager.getCrateByKey(key);
-        AbstractCrate crateBlock = manager.getPreviewManager().getFirstCrateAt(location);
+        AbstractCrate crateBlock = manager.getLocationRegistry().getFirstCrateAt(location);
 
         // No crates
         if (crateKey == null && crateBlock == null)

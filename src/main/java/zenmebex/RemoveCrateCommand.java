@@ -31,7 +31,7 @@ public class RemoveCrateCommand extends AbstractSubCommand {
 		Player player = (Player) sender;
 		Block block = PlayerTargeting.findTargetBlock(player);
 
-		AbstractCrate other = plugin.getCrateSettings().getCrateByName(args[1], block.getLocation());
+		AbstractCrate other = plugin.getLocationRegistry().getCrateByName(args[1], block.getLocation());
 		if (other == null || other != crate) Messages.send(sender, "%prefix%The location does not contain a " + crate.getCrateName());
 
 		if (!(crate instanceof StandardCrate)) Messages.send(sender, plugin.getTranslator().translate("crate.key.notankey"));
@@ -39,7 +39,7 @@ public class RemoveCrateCommand extends AbstractSubCommand {
 
 		// Success or failure is decided only by whether the crate manager removed the block. The
 		// player is told the outcome.
-		if (plugin.getCrateManager().getPreviewManager().removeCrate(crate, block)) {
+		if (plugin.getCrateManager().getLocationRegistry().removeCrate(crate, block)) {
 			Messages.send(player, plugin.getTranslator().translate("crate.key.removesuccess"));
 			return true;
 		}

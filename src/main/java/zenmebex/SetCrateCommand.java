@@ -37,8 +37,8 @@ public class SetCrateCommand extends AbstractSubCommand {
             return false;
         }
 
-        // Returns true only when the crate settings accepted the block.
-        if (this.plugin.getCrateSettings().placeCrate(crate, block)) {
+        // Returns true only when the location registry accepted the block.
+        if (this.plugin.getLocationRegistry().placeCrate(crate, block)) {
             Messages.send(player, this.plugin.getTranslator().translate("crate.key.createsuccess"));
             return true;
         }
