@@ -109,14 +109,14 @@ public class CrateManager extends ManagedComponent {
     }
 
     /**
-     * @param crate1 Crate of the key being used
-     * @param crate2 Crate at the clicked location
+     * @param keyCrate Crate of the key being used
+     * @param blockCrate Crate at the clicked location
      * @param p Player interacting
      * @param action Action performed
      * @param location Location of the crate
      * @return True if the interaction was handled. False if otherwise.
      */
-    public boolean handleInteract(StandardCrate crate1, AbstractCrate crate2, Player p, Action action, Location location) {
+    public boolean handleInteract(StandardCrate keyCrate, AbstractCrate blockCrate, Player p, Action action, Location location) {
         ItemStack itemInHand = p.getItemInHand();
         // Creative handling applies only when creative-control is on in the config.
         boolean isCreative = creativeControl && p.getGameMode() == GameMode.CREATIVE;
@@ -124,7 +124,7 @@ public class CrateManager extends ManagedComponent {
         /*
          * Attempt to get crate from the first slot of the player's inventory
          */
-        if(isCreative && crate1 == null) {
+        if(isCreative && keyCrate == null) {
             ItemStack[] contents = p.getInventory().getContents();
             if(contents.length > 0) {
                 ItemStack itemStack = contents[0];
@@ -134,7 +134,7 @@ public class CrateManager extends ManagedComponent {
                 // item.
                 if(itemStack == null || hand == null || !itemStack.getType().equals(hand.getType())) {
                     AbstractCrate slotCrate = getCrateByKey(itemStack);
-                    crate1 = slotCrate instanceof StandardCrate ? (StandardCrate) slotCrate : null;
+                    keyCrate = slotCrate instanceof StandardCrate ? (StandardCrate) slotCrate : null;
                     // The slot item becomes the item removed after a successful creative open.
                     itemInHand = itemStack;
                 }
@@ -142,10 +142,10 @@ public class CrateManager extends ManagedComponent {
         }
 
         // With neither a key nor a crate at the block, this is not a crate interaction.
-        if(crate1 == null && crate2 == null) return false;
+        if(keyCrate == null && blockCrate == null) return false;
 
-        if(action == Action.LEFT_CLICK_BLOCK && crate2 != null && crate2.isPreviewable()){
-            CrateInteractEvent event = new CrateInteractEvent(crate2, location, CrateAction.PREVIEW);
+        if(action == Action.LEFT_CLICK_BLOCK && blockCrate != null && blockCrate.isPreviewable()){
+            CrateInteractEvent event = new CrateInteractEvent(blockCrate, location, CrateAction.PREVIEW);
             Bukkit.getServer().getPluginManager().callEvent(event);
             if(event.isCancelled()) return false;
 
@@ -155,7 +155,7 @@ public class CrateManager extends ManagedComponent {
             if(crates.size() > 1){
                 openPreview(crates, p);
             } else {
-                crate2.preview(p);
+                blockCrate.preview(p);
             }
             return true;
         } else {
@@ -164,22 +164,22 @@ public class CrateManager extends ManagedComponent {
 
             // The block can hold more than one crate, so look for the key's crate at this location
             // before treating it as a mismatch. Keep the original crate if none is found.
-            if(crate1 != crate2) {
-                AbstractCrate tempCrate = crate2;
-                crate2 = getLocationRegistry().findCrateAt(crate1, location);
-                if(crate2 == null) {
-                    crate2 = tempCrate;
+            if(keyCrate != blockCrate) {
+                AbstractCrate tempCrate = blockCrate;
+                blockCrate = getLocationRegistry().findCrateAt(keyCrate, location);
+                if(blockCrate == null) {
+                    blockCrate = tempCrate;
                 }
             }
 
             // Only a right click with the matching key opens the crate. A failed open falls
             // through to the messages below.
-            if(crate1 == crate2 && action == Action.RIGHT_CLICK_BLOCK) {
-                CrateInteractEvent event = new CrateInteractEvent(crate1, location, CrateAction.OPEN);
+            if(keyCrate == blockCrate && action == Action.RIGHT_CLICK_BLOCK) {
+                CrateInteractEvent event = new CrateInteractEvent(keyCrate, location, CrateAction.OPEN);
                 Bukkit.getServer().getPluginManager().callEvent(event);
                 if(event.isCancelled()) return false;
 
-                if(crate1.openAtLocation(p, location)) {
+                if(keyCrate.openAtLocation(p, location)) {
                     // In creative the key may have come from slot 0 rather than the hand, so that
                     // exact item is removed.
                     if(isCreative) {
@@ -191,7 +191,7 @@ public class CrateManager extends ManagedComponent {
                 }
             }
 
-            if(crate1 != null) { // Good Crate, wrong key!
+            if(keyCrate != null) { // Good Crate, wrong key!
                 if(isCreative) {
                     // In creative, a hand item that is not a key means the key came from slot 0.
                     // The interaction is reported unhandled, with no message.
@@ -199,7 +199,7 @@ public class CrateManager extends ManagedComponent {
                 }
                 Messages.send(p, plugin.getTranslator().translate("crate.key.unabletouse"));
             } else { // Wrong crate! Wrong key!
-                String message = MessageUtils.applyPlaceholders(plugin.getTranslator().translate("crate.key.wrongkey"), p, crate2);
+                String message = MessageUtils.applyPlaceholders(plugin.getTranslator().translate("crate.key.wrongkey"), p, blockCrate);
                 Messages.send(p, message);
 
                 // With pushback off, the wrong-key case returns false, so callers treat it as
