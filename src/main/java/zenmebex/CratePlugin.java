@@ -30,7 +30,7 @@ public class CratePlugin extends JavaPlugin {
     private CitizensNpcManager module;
 	private HologramHandler hologramHandler;
     private CooldownManager cooldownManager;
-    private VersionManager actionManager;
+    private VersionManager versionManager;
     private ConfigFile configFile;
     private ConfigFile crateFile;
     private ConfigFile storageFile;
@@ -48,7 +48,7 @@ public class CratePlugin extends JavaPlugin {
     public void onEnable() {
         instance = this;
         pluginManager = Bukkit.getPluginManager();
-        actionManager = new VersionManager(this);
+        versionManager = new VersionManager(this);
         initConfigs();
         initLocale();
         initCommands();
@@ -79,7 +79,7 @@ public class CratePlugin extends JavaPlugin {
      * by onEnable.
      */
     public void cleanup() {
-        actionManager.disable();
+        versionManager.disable();
         crateManager.disable();
         commandHandler.disable();
         listenerRegistry.disable();
@@ -299,8 +299,8 @@ public class CratePlugin extends JavaPlugin {
         return this.crateManager.getLocationRegistry();
     }
 
-    public VersionManager getActionManager() {
-        return actionManager;
+    public VersionManager getVersionManager() {
+        return versionManager;
     }
 
     public PlayerPointsHook getPlayerPointsHook() {

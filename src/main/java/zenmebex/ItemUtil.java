@@ -51,7 +51,7 @@ public class ItemUtil {
                 SpawnEggAPI eggApi = null;
                 EntityType type = EntityType.fromId(damageShort);
                 // The version is refreshed before it is used to build the class name.
-                CratePlugin.getInstance().getActionManager().enable();
+                CratePlugin.getInstance().getVersionManager().enable();
                 String version = VersionManager.getVersion();
                 try {
                     final Class<?> clazz = Class.forName("com.lanlemex.nms." + version + ".SpawnEgg");
