@@ -112,10 +112,10 @@ public abstract class AbstractCrate extends BaseCrate {
     ////////////////////////////////////////////////////
 
     public void sendRewardMessages(Player player, List<CrateReward> rewards) {
-        // The denied message is sent before the regular message check.
+        // The open message is sent before the broadcast.
         MessageRule msg = (MessageRule) options.get(OptionType.MESSAGE.name());
-        msg.sendMessageIfDenied(player, rewards);
-        msg.checkMessage(player, rewards);
+        msg.sendOpenMessage(player, rewards);
+        msg.sendBroadcast(player, rewards);
     }
 
     public void sendRewardMessage(Player player, CrateReward reward) {

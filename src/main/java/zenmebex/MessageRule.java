@@ -7,19 +7,19 @@ import org.bukkit.entity.Player;
 public class MessageRule extends CrateOption
 {
     private String message;
-    private String suffix;
+    private String broadcastMessage;
 
-    public MessageRule(final String message, final String suffix)
+    public MessageRule(final String message, final String broadcastMessage)
     {
         setMessage(message);
-        setSuffix(suffix);
+        setBroadcastMessage(broadcastMessage);
     }
 
     /**
      * Sends only if player, message and rewards are non-null, rewards is not empty and message is
      * not blank. Placeholders come from the first reward's crate. Returns whether it sent.
      */
-    public boolean sendMessageIfDenied(final Player player, final List<CrateReward> rewards)
+    public boolean sendOpenMessage(final Player player, final List<CrateReward> rewards)
     {
         final String message = this.message;
 
@@ -33,20 +33,20 @@ public class MessageRule extends CrateOption
     }
 
     /**
-     * Broadcasts the suffix followed by each reward's inline broadcast, in list order. An empty
+     * Broadcasts the broadcast followed by each reward's inline broadcast, in list order. An empty
      * list returns false without broadcasting.
      */
-    public boolean checkMessage(final Player player, final List<CrateReward> rewards)
+    public boolean sendBroadcast(final Player player, final List<CrateReward> rewards)
     {
         if (rewards.size() == 0)
         {
             return false;
         }
 
-        String suffix = "";
-        if (this.suffix != null)
+        String broadcast = "";
+        if (this.broadcastMessage != null)
         {
-            suffix = this.suffix;
+            broadcast = this.broadcastMessage;
         }
 
         if (rewards != null)
@@ -55,14 +55,14 @@ public class MessageRule extends CrateOption
             {
                 if (reward != null && reward.getInlineBroadcast() != null && reward.getInlineBroadcast() != "")
                 {
-                    suffix += reward.getInlineBroadcast();
+                    broadcast += reward.getInlineBroadcast();
                 }
             }
         }
 
         // Placeholders resolve against the first reward's crate. The result is the broadcast's own
         // result.
-        if (Messages.broadcastMessage(MessageUtils.applyPlaceholdersAndLore(suffix, player, rewards.get(0).getCrate(), rewards)))
+        if (Messages.broadcastMessage(MessageUtils.applyPlaceholdersAndLore(broadcast, player, rewards.get(0).getCrate(), rewards)))
         {
             return true;
         }
@@ -80,13 +80,13 @@ public class MessageRule extends CrateOption
         this.message = message;
     }
 
-    public String getSuffix()
+    public String getBroadcastMessage()
     {
-        return suffix;
+        return broadcastMessage;
     }
 
-    public void setSuffix(final String suffix)
+    public void setBroadcastMessage(final String broadcastMessage)
     {
-        this.suffix = suffix;
+        this.broadcastMessage = broadcastMessage;
     }
 }
