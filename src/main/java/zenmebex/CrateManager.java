@@ -261,11 +261,11 @@ public class CrateManager extends ManagedComponent {
     public AbstractCrate getCrateByDisplayItem(ItemStack itemStack) {
         if(itemStack == null) return null;
 
-        for(Crate crate : crates) {
+        for(AbstractCrate crate : crates) {
             // Crates without a display item are skipped, so they never match.
             if(crate.getDisplayItem() == null) continue;
             if(ItemUtil.isSimilarItem(crate.getDisplayItem(), itemStack)) {
-                return (AbstractCrate) crate;
+                return crate;
             }
         }
         return null;
@@ -285,9 +285,9 @@ public class CrateManager extends ManagedComponent {
     public AbstractCrate getCrateByCrateItem(ItemStack itemStack) {
         if(NullChecks.isEmptyItem(itemStack)) return null;
 
-        for(Crate crate : crates) {
+        for(AbstractCrate crate : crates) {
             if(ItemUtil.isSimilarItem(crate.getCrateItem(), itemStack)) {
-                return (AbstractCrate) crate;
+                return crate;
             }
         }
         return null;

@@ -40,7 +40,6 @@ public class LanguageManager {
         String code = getLocaleCode();
         String lang = langDir + File.separator + "l_" + code + ".properties";
 
-        File resource = new File(code);
         PropertyResourceBundle bundle = null;
         InputStream is = null;
 

@@ -21,8 +21,6 @@ public class MessageRule extends CrateOption
      */
     public boolean sendOpenMessage(final Player player, final List<CrateReward> rewards)
     {
-        final String message = this.message;
-
         if (!NullChecks.anyNull(player, message, rewards) && rewards.size() != 0 && !message.equals(""))
         {
             player.sendMessage(MessageUtils.applyPlaceholdersAndLore(message, player, rewards.get(0).getCrate(), rewards));

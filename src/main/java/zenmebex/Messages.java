@@ -61,8 +61,7 @@ public class Messages {
      */
     public static boolean send(CommandSender sender, Object message) {
 
-        String temp = message.toString();
-        return send(sender, temp);
+        return send(sender, message.toString());
 
     }
 
@@ -93,9 +92,8 @@ public class Messages {
         }
     }
 
-    public static boolean broadcast(Object t) {
-        String message = t.toString();
-        return broadcastMessage(message);
+    public static boolean broadcast(Object message) {
+        return broadcastMessage(message.toString());
     }
 
     public static void info(Object message) {

@@ -29,7 +29,7 @@ public class RandomHistogramDemo
             System.out.println(number);
         }
         
-        for (Map.Entry<Integer, Integer> entry : (Set<Map.Entry<Integer, Integer>>) repeats.entrySet())
+        for (Map.Entry<Integer, Integer> entry : repeats.entrySet())
         {
             System.out.println("Number: " + entry.getKey() + " Repeats: " + entry.getValue());
         }
