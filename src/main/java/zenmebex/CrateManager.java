@@ -81,7 +81,7 @@ public class CrateManager extends ManagedComponent {
         String crateName = getPreviewMenuName();
         // 27 slots are three rows, and one more row is added; that gives 36 when a row holds 9
         // slots.
-        MenuSize inventorySize = MenuSize.fromSlots(27 + MenuSize.ONE_LINE.getSize()); // Add additional row.
+        MenuSize inventorySize = MenuSize.fromSlots(MenuSize.THREE_LINE.getSize() + MenuSize.ONE_LINE.getSize()); // Add additional row.
         CrateListMenu menu = new CrateListMenu(crateName, inventorySize, plugin, crates);
         menu.open(p);
     }
