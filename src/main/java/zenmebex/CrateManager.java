@@ -78,11 +78,11 @@ public class CrateManager extends ManagedComponent {
     }
 
     public void openPreview(List<AbstractCrate> crates, Player p) {
-        String crateName = getPreviewMenuName();
+        String menuName = getPreviewMenuName();
         // 27 slots are three rows, and one more row is added; that gives 36 when a row holds 9
         // slots.
         MenuSize inventorySize = MenuSize.fromSlots(MenuSize.THREE_LINE.getSize() + MenuSize.ONE_LINE.getSize()); // Add additional row.
-        CrateListMenu menu = new CrateListMenu(crateName, inventorySize, plugin, crates);
+        CrateListMenu menu = new CrateListMenu(menuName, inventorySize, plugin, crates);
         menu.open(p);
     }
 
