@@ -483,8 +483,8 @@ public class CrateManager extends ManagedComponent {
     private EconomyOption parseCost(ConfigurationSection section) {
         // Cost defaults to 0. buy.enabled is passed as EconomyOption's second argument.
         double cost = section.getDouble("buy.cost", 0d);
-        boolean chargeOnFailure = section.getBoolean("buy.enabled", false);
-        return new EconomyOption(cost, chargeOnFailure);
+        boolean buyEnabled = section.getBoolean("buy.enabled", false);
+        return new EconomyOption(cost, buyEnabled);
     }
 
     private MessageRule parseMessages(ConfigurationSection section) {
@@ -535,8 +535,8 @@ public class CrateManager extends ManagedComponent {
     private PreviewOption parsePreview(ConfigurationSection section) {
         // Previews are on by default, and rows default to 0.
         boolean previewable = section.getBoolean("preview.enabled", true);
-        int previewLimit = section.getInt("preview.rows", 0);
-        return new PreviewOption(previewable, previewLimit);
+        int previewRows = section.getInt("preview.rows", 0);
+        return new PreviewOption(previewable, previewRows);
     }
 
     private Price parsePoints(ConfigurationSection section) {
