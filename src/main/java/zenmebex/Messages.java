@@ -73,15 +73,15 @@ public class Messages {
         return send((CommandSender) player, message);
     }
 
-    public static boolean broadcastMessage(String m) {
-        if (m == null || m.equals(""))
+    public static boolean broadcastMessage(String message) {
+        if (message == null || message.equals(""))
             return false;
 
-        m = MessageUtils.colorize(m);
+        message = MessageUtils.colorize(message);
 
         Player[] players = PlayerItems.getOnlinePlayers();
         for (Player player : players) {
-            player.sendMessage(ChatColor.translateAlternateColorCodes('&', m));
+            player.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
         }
         return true;
     }
