@@ -158,8 +158,8 @@ public class BaseCrate implements Crate {
     }
 
     @Override
-    public void setRequiresKey(boolean bool) {
-        this.keyRequired = bool;
+    public void setRequiresKey(boolean requiresKey) {
+        this.keyRequired = requiresKey;
     }
 
     @Override

@@ -28,10 +28,10 @@ public class StandardCrate extends AbstractCrate {
     public boolean openAtLocation(Player player, Location location) {
         location.getBlock();
 
-        // Resets the chest timer and sets a 20-tick cooldown, one second at 20 ticks per second.
+        // Opens the lid at once, and closes it 20 ticks later, one second at 20 ticks per second.
         ChestAccess.openChestLid(location, 0L);
 
-        // Sets the open delay in ticks
+        // Closes the lid, the delay in ticks
         ChestAccess.closeChestLid(location, 20L);
 
         List<CrateReward> rewards = new ArrayList<CrateReward>();
