@@ -38,7 +38,7 @@ public class CrateListMenu extends InventoryMenu {
 
         addNavigation(start);
 
-        // "start" is an index into crates, not a page number. The last nine slots are kept for
+        // "start" is an index into crates. The last nine slots are kept for
         // navigation, so a 54-slot menu shows crates 0..44 here.
         for (int offset = 0; offset < (size - 9) && (start + offset) < crates.size(); offset++) {
             Crate crate = crates.get(start + offset);

@@ -64,7 +64,6 @@ public class CrateRewardsMenu extends InventoryMenu {
 
         // Add rewards
         for (int offset = 0; (start + offset) < rewards.size() && offset < (size - 9); offset++) {
-            // Every entry of getRewards must be a CrateReward, or reading it here fails.
             CrateReward reward = rewards.get(start + offset);
 
             setItem(offset, new MenuItem(reward.getDisplayItem()));

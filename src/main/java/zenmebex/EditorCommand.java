@@ -3,7 +3,7 @@ package zenmebex;
 import org.bukkit.command.CommandSender;
 
 /**
- * This annotation uses literal values rather than the CommandConstants constants.
+ * This annotation uses literal values rather than the constants of CommandConstants.
  */
 @CommandDetails(
 		permission = "cr.editor", 

@@ -31,7 +31,7 @@ public class MessageRule extends CrateOption
     }
 
     /**
-     * Broadcasts the broadcast followed by each reward's inline broadcast, in list order. An empty
+     * Broadcasts the broadcast message followed by each reward's inline broadcast, in list order. An empty
      * list returns false without broadcasting.
      */
     public boolean sendBroadcast(final Player player, final List<CrateReward> rewards)

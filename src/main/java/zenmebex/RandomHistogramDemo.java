@@ -1,7 +1,6 @@
 package zenmebex;
 
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 
 public class RandomHistogramDemo
