@@ -104,8 +104,8 @@ public class CsgoAnimation {
 
     /**
      * Walking down from 26, each slot 11-16 copies its left neighbour before that neighbour
-     * changes, so the strip moves one slot right. Every outer pass below the strip rewrites slot
-     * 10, so slot 10 ends with the value from the pass at slot 0.
+     * changes, so the strip moves one slot right. Every outer pass rewrites slot 10, so slot 10
+     * ends with the value from the pass at slot 0.
      */
     public ItemStack[] buildSpinFrame(AbstractCrate crate, Inventory inventory, boolean randomReward, Player player) {
         ItemStack contents[] = inventory.getContents();
@@ -113,9 +113,9 @@ public class CsgoAnimation {
             if (i > 9 && i < 17) {
                 contents[i] = contents[i - 1];
             } else {
-                if (randomReward && i < 10) {
+                if (randomReward) {
                     contents[10] = pickRandomReward(crate);
-                } else if (i < 10) {
+                } else {
                     // With randomReward false, slot 10 shows the player's pending reward (display
                     // item, else first item). With no pending reward it is left unchanged.
                     CrateReward reward;

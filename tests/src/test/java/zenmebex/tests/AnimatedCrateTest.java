@@ -58,6 +58,17 @@ class AnimatedCrateTest extends ServerTest {
     }
 
     @Test
+    void csgoStripStopsWithTheWonItemInTheMiddleAmongItemsNeverWon() throws Exception {
+        spin("CSGOKEYCRATE", "100", "iron_ingot", "gold_ingot", "emerald", "coal", "apple");
+        host.click(steve, true);
+        Inventory top = steve.getOpenInventory().getTopInventory();
+        host.tick(125); // csgo.length 6 s: the strip stops on slot 13
+        assertEquals(Material.DIAMOND, top.getItem(13).getType());
+        host.tick(80);
+        given();
+    }
+
+    @Test
     void csgoCrateWithNoRewardToDrawKeepsTheKeyAndAClaimFindsNothing() throws Exception {
         spin("CSGOKEYCRATE", "0");
         host.click(steve, true);
@@ -81,15 +92,22 @@ class AnimatedCrateTest extends ServerTest {
         assertEquals(Material.DIAMOND, steve.getOpenInventory().getTopInventory().getItem(13).getType());
     }
 
-    /** Writes a crate "Spin" of the type with one reward of that chance, sets it on a block and gives Steve two keys. */
-    private void spin(String type, String chance) throws Exception {
+    /**
+     * Writes a crate "Spin" of the type with one reward of that chance, and the items never won
+     * with chance 0, sets it on a block and gives Steve two keys.
+     */
+    private void spin(String type, String chance, String... neverWon) throws Exception {
+        StringBuilder rewards = new StringBuilder("'item:(diamond 3), chance:(" + chance + ")'");
+        for (String item : neverWon) {
+            rewards.append(", 'item:(").append(item).append(" 1), chance:(0)'");
+        }
         File file = new File(dir, "plugins/ZenmeBex/crates/spin.yml");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), Arrays.asList("Spin:", "  type: " + type, "  displayName: '&eSpin'",
             "  key: {enabled: true, item: tripwire_hook, name: '&eSpin Key'}",
             "  item: {item: chest, name: '&eSpin Crate'}",
             "  message: {onOpen: 'Won: %rewards%'}",
-            "  reward: {minimumRewards: 1, maximumRewards: 1, rewards: ['item:(diamond 3), chance:(" + chance + ")']}",
+            "  reward: {minimumRewards: 1, maximumRewards: 1, rewards: [" + rewards + "]}",
             "  effect: {onRouletteEnd: ENTITY_PLAYER_LEVELUP}"));
         start();
         host.tick(21); // the plug-in reloads its crates one second after it starts
